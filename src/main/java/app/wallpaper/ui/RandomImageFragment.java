@@ -1,0 +1,119 @@
+package app.wallpaper.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.n_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.wallpaper.WallpaperAdapter;
+import app.wallpaper.WallpaperDatabase;
+
+import com.solvatix.biblequoteswallpapers.MyApplication;
+import com.solvatix.biblequoteswallpapers.R;
+import com.solvatix.biblequoteswallpapers.activity.WallpaperMainActivity;
+import com.solvatix.biblequoteswallpapers.models.ImageModel;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of every stored image, reloaded by swipe-to-refresh through RandomRefreshListener.
+ */
+public class RandomImageFragment extends n_2 {
+    public TextView emptyView;
+    public ArrayList<ImageModel> images = new ArrayList<>();
+    public WallpaperMainActivity activity;
+    public GridLayoutManager gridLayoutManager;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefresh;
+
+    /**
+     * The database here is built from the application instance read under the class lock, not from
+     * the fragment.
+     */
+    public final void loadImages() {
+        WallpaperDatabase wallpaperDatabase;
+        try {
+            // Application instance, read under the class lock
+            MyApplication application;
+            synchronized (MyApplication.class) {
+                application = MyApplication.instance;
+            }
+            wallpaperDatabase = new WallpaperDatabase(application);
+            // A fresh list on each call, so a refresh replaces the rows instead of adding
+            // duplicates.
+            this.images = new ArrayList<ImageModel>();
+            this.images.addAll(wallpaperDatabase.getAllImages());
+            this.showImages();
+        }
+        catch (Exception ex) {
+            // A failure is only printed, and the list may be left empty or partly filled.
+            ex.printStackTrace();
+        }
+        // Kept outside the try so the spinner stops even when loading fails.
+        this.swipeRefresh.setRefreshing(false);
+    }
+
+    public final void showImages() {
+        if (this.images != null && this.images.size() > 0) {
+            this.emptyView.setVisibility(View.GONE);
+            WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(this.activity, this.images);
+            this.recyclerView.setAdapter(wallpaperAdapter);
+            return;
+        }
+        this.emptyView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void w(Bundle bundle) {
+        super.w(bundle);
+    }
+
+    @Override
+    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.random_image_fragment, viewGroup, false);
+        this.activity = (WallpaperMainActivity) m();
+        this.emptyView = (TextView) inflate.findViewById(R.id.txtNoCategory);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.image_recylerview);
+        m();
+        this.gridLayoutManager = new GridLayoutManager();
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        // Must be bound before loadImages runs below, since loadImages stops this view's spinner.
+        this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.swipeContainer);
+        this.swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+
+        this.swipeRefresh.setOnRefreshListener(new RandomRefreshListener(this));
+
+        // Non-null items take one span and null ones take three, reading the images field at call
+        // time.
+        this.gridLayoutManager.K = new GridLayoutManager.c_2() {
+            @Override
+            public final int c(int i) {
+                if (images.get(i) != null) {
+                    return 1;
+                }
+                return 3;
+            }
+        };
+        // Queries only when the list is empty. Otherwise the held list is shown again without
+        // touching the database.
+        if (this.images.size() <= 0) {
+            try {
+                this.loadImages();
+                return inflate;
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        else {
+            showImages();
+        }
+        return inflate;
+    }
+}

@@ -1,0 +1,95 @@
+package app.wallpaper.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.n_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.wallpaper.WallpaperAdapter;
+import app.wallpaper.WallpaperDatabase;
+
+import com.solvatix.biblequoteswallpapers.R;
+import com.solvatix.biblequoteswallpapers.activity.WallpaperMainActivity;
+import com.solvatix.biblequoteswallpapers.models.ImageModel;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of images marked as saved. It is loaded when the view is built and again after a granted
+ * permission result.
+ */
+public class SavedImageFragment extends n_2 {
+    public TextView emptyView;
+    public ArrayList<ImageModel> images = new ArrayList<>();
+    public WallpaperMainActivity activity;
+    public GridLayoutManager gridLayoutManager;
+    public RecyclerView recyclerView;
+
+    @Override
+    public final void C(int i, String[] permissions, int[] grantResults) {
+        // Reloads only when the first result is 0, PackageManager.PERMISSION_GRANTED. An empty
+        // result array, as from a cancelled request, changes nothing.
+        if (grantResults.length > 0 && grantResults[0] == 0) {
+            loadSavedImages();
+        }
+    }
+
+    public final void loadSavedImages() {
+        WallpaperDatabase imageDatabaseHelper = new WallpaperDatabase(this.m());
+        this.images = new ArrayList<ImageModel>();
+        this.images.addAll(imageDatabaseHelper.getSavedImages());
+        if (this.images != null && this.images.size() != 0) {
+            this.emptyView.setVisibility(View.GONE);
+        } else {
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.images = new ArrayList<ImageModel>();
+        }
+        // This block decides the final state. Only a non-empty list gets a new adapter; an empty
+        // one just shows the empty view.
+        if (this.images != null && this.images.size() > 0) {
+            this.emptyView.setVisibility(View.GONE);
+            WallpaperAdapter imagesAdapter = new WallpaperAdapter(this.activity, this.images);
+            this.recyclerView.setAdapter(imagesAdapter);
+        } else {
+            this.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void w(Bundle bundle) {
+        super.w(bundle);
+    }
+
+    @Override
+    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.saved_image_fragment, viewGroup, false);
+        this.activity = (WallpaperMainActivity) m();
+        this.emptyView = (TextView) inflate.findViewById(R.id.txtNoCategory);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.image_recylerview);
+        m();
+        this.gridLayoutManager = new GridLayoutManager();
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+
+        // Non-null items take one span and null ones take three, reading the images field at call
+        // time.
+        this.gridLayoutManager.K = new GridLayoutManager.c_2() {
+            @Override
+            public final int c(int i) {
+                if (images.get(i) != null) {
+                    return 1;
+                }
+                return 3;
+            }
+        };
+
+        // Runs after the views are bound, since it sets their visibility and adapter. Unlike the
+        // home and random tabs, it queries on every call, even when a list is already held.
+        this.loadSavedImages();
+        return inflate;
+    }
+}

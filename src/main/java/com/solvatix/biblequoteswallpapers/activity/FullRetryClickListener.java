@@ -1,0 +1,22 @@
+package com.solvatix.biblequoteswallpapers.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Retry button: closes the dialog and starts a new load task with argument 0.
+ */
+public final class FullRetryClickListener implements DialogInterface.OnClickListener {
+    public final WallpaperFullActivity activity;
+
+    public FullRetryClickListener(WallpaperFullActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+
+        // A new task is created on each click, since an AsyncTask can only be executed once.
+        activity.new RetryLoadTask(0).execute();
+    }
+}

@@ -1,0 +1,244 @@
+package com.solvatix.biblequoteswallpapers.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AlertDialog;
+
+import api.AdsService;
+import api.ApiClient;
+
+import ca.d0_2;
+import ca.e0_2;
+import ca.i_2;
+import ca.z;
+
+import wallpaper.ads.SplashAdCallback;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.solvatix.biblequoteswallpapers.Constant;
+import com.solvatix.biblequoteswallpapers.R;
+import com.solvatix.biblequoteswallpapers.models.ImageModel;
+import com.startapp.sdk.adsbase.StartAppAd;
+
+import app.wallpaper.WallpaperDatabase;
+
+import g.h_2;
+
+import g3.k_2;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+import r9.q_2;
+import r9.u_2;
+
+/**
+ * Shows the first stored wallpaper as a preview. When online it requests the ad config; when
+ * offline it goes straight to WallpaperMainActivity.
+ */
+public class SplashActivity extends h_2 {
+
+    public ProgressBar progressBar;
+    public WallpaperDatabase imageRepo;
+    public SimpleDraweeView imageView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before setContentView, or Android throws AndroidRuntimeException.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.splash_screen);
+        StartAppAd.disableSplash();
+        imageRepo = new WallpaperDatabase(SplashActivity.this);
+        progressBar = findViewById(R.id.my_progressBar);
+        imageView = findViewById(R.id.imgDisplay);
+
+        ImageModel image;
+        // An empty database or any read failure leaves image null. No preview is shown and startup
+        // continues.
+        try {
+            image = (ImageModel) imageRepo.getAllImages().get(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+            image = null;
+        }
+
+        if (image != null) {
+
+            y3.a_2 requestFirst = y3.b_2
+                    .b(android.net.Uri.parse("asset:///wall/" + image.getImage()))
+                    .a();
+
+
+            k_2 roundedBorderDrawable = new k_2();
+
+            int intAccentColor = getResources().getColor(R.color.colorAccent);
+            // Each value is written and invalidated only when it differs, which avoids needless
+            // redraws.
+            if (roundedBorderDrawable.e != intAccentColor) {
+                roundedBorderDrawable.e = intAccentColor;
+                roundedBorderDrawable.invalidateSelf();
+            }
+
+            int intPrimaryColor = getResources().getColor(R.color.colorPrimary);
+            if (roundedBorderDrawable.d != intPrimaryColor) {
+                roundedBorderDrawable.d = intPrimaryColor;
+                roundedBorderDrawable.invalidateSelf();
+            }
+
+            int sizeinPx = getResources().getDimensionPixelSize(R.dimen._12sdp);
+            if (roundedBorderDrawable.i != sizeinPx) {
+                roundedBorderDrawable.i = sizeinPx;
+                roundedBorderDrawable.invalidateSelf();
+            }
+
+            imageView.getHierarchy().o(roundedBorderDrawable);
+            imageView.getHierarchy().m();
+
+            // controller builder from Fresco's shared supplier
+            y2.e_2 supplier = y2.b_2.a;
+            // Relies on MyApplication having set y2.b_2.a before this activity starts.
+            y2.d_2 controllerBuilder = new y2.d_2(supplier.a, supplier.c, supplier.b, null, null);
+            controllerBuilder.j = null;
+            controllerBuilder.e = imageView.getController();
+            controllerBuilder.d = requestFirst;
+            imageView.setController(controllerBuilder.a());
+        }
+
+        // Offline path: no request is made. The splash finishes so Back does not return to it.
+        if (Constant.isNetworkAvailable(SplashActivity.this)) {
+            progressBar.setVisibility(View.VISIBLE);
+            // Built once and cached in ApiClient.retrofit. Later launches in the same process
+            // reuse it.
+            if (ApiClient.retrofit == null) {
+                // build the shared Retrofit client on first use
+                z platform = z.c;
+                ArrayList converterFactories = new ArrayList<>();
+                ArrayList callAdapterFactories = new ArrayList<>();
+                // Comes from native code; a null value fails fast with "baseUrl == null".
+                String baseUrl = Constant.baseAppAdsUrl();
+                Objects.requireNonNull(baseUrl, "baseUrl == null");
+                q_2.a_2 urlBuilder = new q_2.a_2();
+                urlBuilder.b(null, baseUrl);
+                q_2 url = urlBuilder.a();
+                List<String> pathSegments = url.f;
+                if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+                    throw new IllegalArgumentException("baseUrl must end in /: " + url);
+                }
+                r7.h_2 gson = new r7.h_2();
+                converterFactories.add(new da.a_2(gson));
+                u_2 client = new u_2();
+                Executor callbackExecutor = platform.a();
+                ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
+                i_2 defaultAdapterFactory = new i_2(callbackExecutor);
+                adapterFactories.addAll(platform.a
+                        ? Arrays.asList(new ca.c_2.a_2[]{ca.e_2.a, defaultAdapterFactory})
+                        : Collections.singletonList(defaultAdapterFactory));
+                // Capacity is the added converters + 1 built-in + 1 when platform.a is true, e.g.
+                // 1 + 1 + 1 = 3.
+                ArrayList allConverters = new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
+                // The built-in converter is added first so it is consulted before the Gson one.
+                allConverters.add(new ca.a_2());
+                allConverters.addAll(converterFactories);
+                allConverters.addAll(platform.a ? Collections.singletonList(ca.u_2.a) : Collections.emptyList());
+                ApiClient.retrofit = new e0_2(client, url, Collections.unmodifiableList(allConverters),
+                        Collections.unmodifiableList(adapterFactories), callbackExecutor);
+            }
+            e0_2 retrofit = ApiClient.retrofit;
+            // AdsService and every interface it extends must be non-generic interfaces, otherwise
+            // the splash throws IllegalArgumentException.
+            if (!AdsService.class.isInterface()) {
+                throw new IllegalArgumentException("API declarations must be interfaces.");
+            }
+            ArrayDeque deque = new ArrayDeque<>(1);
+            deque.add(AdsService.class);
+            while (!deque.isEmpty()) {
+                Class candidate = (Class) deque.removeFirst();
+                if (candidate.getTypeParameters().length != 0) {
+                    StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
+                    builder.append(candidate.getName());
+                    if (candidate != AdsService.class) {
+                        builder.append(" which is an interface of ");
+                        builder.append(AdsService.class.getName());
+                    }
+                    throw new IllegalArgumentException(builder.toString());
+                }
+                Collections.addAll(deque, candidate.getInterfaces());
+            }
+            if (retrofit.g) {
+                z platform = z.c;
+                for (Method method : AdsService.class.getDeclaredMethods()) {
+                    // Default methods are skipped only when platform.a is true; static methods are
+                    // always skipped.
+                    if (!(platform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
+                        retrofit.b(method);
+                    }
+                }
+            }
+            AdsService service = (AdsService) Proxy.newProxyInstance(AdsService.class.getClassLoader(),
+                    new Class[]{AdsService.class}, new d0_2(retrofit));
+            // The package name identifies the app to the ad service. SplashAdCallback handles the
+            // reply asynchronously, and this branch never starts the next screen itself.
+            service.getAds(getPackageName()).e(new SplashAdCallback(SplashActivity.this));
+        } else {
+            progressBar.setVisibility(View.GONE);
+            startActivity(new Intent(SplashActivity.this, WallpaperMainActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * The dialog cannot be dismissed by Back or an outside tap. Update opens the Play Store page
+     * but leaves this activity open. Cancel closes the splash.
+     */
+    public final void showUpdateDialog() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Update App");
+        builder.setMessage("To enjoy new features of app. You need to update app please kindly update your app!");
+        builder.setCancelable(false);
+        builder.setPositiveButton(
+                "Update", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+                        String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(browserIntent);
+                    }
+                }
+        ).setNegativeButton(
+                "Cancel",
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+                        dialog.dismiss();
+                        finish();
+                    }
+                }
+        );
+
+        builder.create().show();
+
+    }
+}

@@ -1,0 +1,66 @@
+package wallpaper.ads;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import ca.c0_2;
+
+import com.solvatix.biblequoteswallpapers.Constant;
+import com.solvatix.biblequoteswallpapers.activity.SplashActivity;
+import com.solvatix.biblequoteswallpapers.activity.WallpaperMainActivity;
+import com.solvatix.biblequoteswallpapers.models.AdsModel;
+
+/**
+ * Handles the ads config response. Every path except an update prompt ends by opening the main
+ * screen and finishing the splash.
+ */
+public final class SplashAdCallback implements ca.d_2<AdsModel> {
+
+    public final SplashActivity activity;
+
+    public SplashAdCallback(SplashActivity splashActivity){
+        activity = splashActivity;
+    }
+
+    @Override
+    public final void b(ca.b_2<AdsModel> call, c0_2<AdsModel> response) {
+        // Stored globally even when null, so later readers of Constant.adsModel must handle null.
+        Constant.adsModel = response.b;
+
+        try {
+            int appVersionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+            AdsModel adsModel = Constant.adsModel;
+
+            if (adsModel != null && adsModel.isStatus()) {
+                // An app_version of 0 disables the update check. Only a strictly higher remote
+                // version shows the dialog, and the splash stays open behind it.
+                if (Constant.adsModel.getDataModel().getApp_version() != 0
+                        && Constant.adsModel.getDataModel().getApp_version() > appVersionCode) {
+                    activity.showUpdateDialog();
+                } else {
+                    Intent intent = new Intent(activity, WallpaperMainActivity.class);
+                    activity.startActivity(intent);
+                    activity.finish();
+                }
+            } else {
+                Intent intent = new Intent(activity, WallpaperMainActivity.class);
+                activity.startActivity(intent);
+                activity.finish();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+
+            Intent intent = new Intent(activity, WallpaperMainActivity.class);
+            activity.startActivity(intent);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public final void a(ca.b_2<AdsModel> call, Throwable t) {
+        System.out.print(android.support.v4.media.b_2.c("err_msg").append(t.getMessage()).toString());
+        Intent intent = new Intent(activity, WallpaperMainActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}
