@@ -23,6 +23,7 @@ public final class DrawableTintHelper {
             return drawable;
         }
         Drawable wrapped = e0.a_2.g(drawable).mutate();
+        e0.a_2.b_2.h(wrapped, colorStateList);
         if (mode != null) {
             e0.a_2.b_2.i(wrapped, mode);
         }

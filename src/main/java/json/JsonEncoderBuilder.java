@@ -43,6 +43,20 @@ public final class JsonEncoderBuilder implements d7.a_2<JsonEncoderBuilder> {
         return this;
     }
 
+    public static final class StringEncoder implements c7.f {
+        @Override
+        public final void a(Object obj, Object obj2) throws IOException {
+            ((g_2) obj2).b((String) obj);
+        }
+    }
+
+    public static final class BooleanEncoder implements c7.f {
+        @Override
+        public final void a(Object obj, Object obj2) throws IOException {
+            ((g_2) obj2).c((Boolean) obj);
+        }
+    }
+
     public static final class DateEncoder implements c7.f {
         public static final SimpleDateFormat DATE_FORMAT;
 

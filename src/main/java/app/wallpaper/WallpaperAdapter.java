@@ -10,21 +10,12 @@ import com.solvatix.biblequoteswallpapers.R;
 import com.solvatix.biblequoteswallpapers.activity.WallpaperMainActivity;
 import com.solvatix.biblequoteswallpapers.models.ImageModel;
 
-import base.BaseActivity;
-
-import controller.ControllerBuilder;
-import controller.PipelineConfig;
-import controller.Pipelines;
-
-import drawable.RoundedBorderDrawable;
-
-import drawee.DraweeViewBase;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import request.ImageRequest;
-import request.ImageRequests;
+import wallpaper.ads.BaseAdActivity;
 
 /**
  * Thumbnail list backed by images. The list is held by reference, and the click listener reads the
@@ -32,7 +23,7 @@ import request.ImageRequests;
  */
 public final class WallpaperAdapter extends RecyclerView.Adapter {
 
-    public BaseActivity activity;
+    public BaseAdActivity activity;
     public ArrayList<ImageModel> images;
 
     public WallpaperAdapter(WallpaperMainActivity wallpaperMainActivity, ArrayList<ImageModel> arrayList) {
@@ -58,25 +49,25 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         }
 
         // Built from the file or asset URI chosen above.
-        ImageRequest request = ImageRequests.newBuilder(uri).build();
+        y3.a_2 request = y3.b_2.b(uri).a();
 
-        RoundedBorderDrawable roundedBorderDrawable = new RoundedBorderDrawable();
+        g3.k_2 roundedBorderDrawable = new g3.k_2();
         int color = activity.getResources().getColor(R.color.colorAccent);
         // Each field is compared before it is assigned, so invalidateSelf runs only when a value
         // actually changes.
-        if (roundedBorderDrawable.color != color) {
-            roundedBorderDrawable.color = color;
+        if (roundedBorderDrawable.e != color) {
+            roundedBorderDrawable.e = color;
             roundedBorderDrawable.invalidateSelf();
         }
         int color2 = activity.getResources().getColor(R.color.colorPrimary);
-        if (roundedBorderDrawable.backgroundColor != color2) {
-            roundedBorderDrawable.backgroundColor = color2;
+        if (roundedBorderDrawable.d != color2) {
+            roundedBorderDrawable.d = color2;
             roundedBorderDrawable.invalidateSelf();
         }
 
         int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen._12sdp);
-        if (roundedBorderDrawable.size != dimensionPixelSize) {
-            roundedBorderDrawable.size = dimensionPixelSize;
+        if (roundedBorderDrawable.i != dimensionPixelSize) {
+            roundedBorderDrawable.i = dimensionPixelSize;
             roundedBorderDrawable.invalidateSelf();
         }
         holder.imageView.getHierarchy().o(roundedBorderDrawable);
@@ -84,13 +75,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
         // A new controller is built on every bind. The holder's current controller goes in as
         // oldController, and the result replaces it on the view.
-        DraweeViewBase simpleDraweeView = holder.imageView;
-        PipelineConfig config = Pipelines.config;
-        ControllerBuilder builder = new ControllerBuilder(config.context, config.factory, config.pipeline, null, null);
-        builder.callerContext = null;
-        builder.oldController = holder.imageView.getController();
-        builder.imageRequest = request;
-        simpleDraweeView.setController(builder.build());
+        SimpleDraweeView simpleDraweeView = holder.imageView;
+        y2.e_2 config = y2.b_2.a;
+        y2.d_2 builder = new y2.d_2(config.a, config.c, config.b, null, null);
+        builder.j = null;
+        builder.e = holder.imageView.getController();
+        builder.d = request;
+        simpleDraweeView.setController(builder.a());
 
         // A new listener is set on every bind. It reads the holder's position at click time, so it
         // stays correct after items move.

@@ -100,7 +100,7 @@ public final class WallpaperDatabase {
         return arrayList;
     }
 
-    public final boolean isFavourite(int id) {
+    public final boolean isFavorite(int id) {
         SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
         if (readableDatabase == null) {
             return false;

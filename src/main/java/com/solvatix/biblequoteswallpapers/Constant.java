@@ -69,6 +69,14 @@ public class Constant {
         }
     }
 
+    /**
+     * Ads show only online and when the fetched config allows them: status true and add_status "1".
+     * With no config there are no ads.
+     */
+    public static boolean canShowAds(Context context) {
+        return isNetworkAvailable(context) && adsModel != null && adsModel.isStatus()
+                && adsModel.getDataModel() != null && "1".equals(adsModel.getDataModel().getAdd_status());
+    }
 
     public static void showPrivacyPolicy(Context mContext) {
 

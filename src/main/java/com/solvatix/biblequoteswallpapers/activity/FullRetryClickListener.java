@@ -3,7 +3,8 @@ package com.solvatix.biblequoteswallpapers.activity;
 import android.content.DialogInterface;
 
 /**
- * Retry button: closes the dialog and starts a new load task with argument 0.
+ * More button of the "Set As" dialog: closes the dialog and opens the "Set image as" chooser
+ * through ShareImageTask(0).
  */
 public final class FullRetryClickListener implements DialogInterface.OnClickListener {
     public final WallpaperFullActivity activity;
@@ -17,6 +18,6 @@ public final class FullRetryClickListener implements DialogInterface.OnClickList
         dialog.dismiss();
 
         // A new task is created on each click, since an AsyncTask can only be executed once.
-        activity.new RetryLoadTask(0).execute();
+        activity.new ShareImageTask(0).execute();
     }
 }

@@ -54,7 +54,7 @@ import wallpaper.ads.FullActivityAdListener;
 import wallpaper.ads.MediaScanListener;
 import wallpaper.ads.SetWallpaperClickListener;
 
-import permission.StoragePermissions;
+import permissions.StoragePermissions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -425,20 +425,20 @@ public class WallpaperFullActivity extends BaseAdActivity {
             } else if (actionType == 3) {
                 // Below API 23, storage permission is granted at install, so saving starts at
                 // once. From 23 on, the save starts only if every entry in
-                // StoragePermissions.permissions is already granted. Otherwise the launcher asks,
+                // StoragePermissions.PERMISSIONS is already granted. Otherwise the launcher asks,
                 // and its callback starts the save.
                 if (Build.VERSION.SDK_INT < 23) {
                     new SaveImageTask().execute();
                 } else {
                     boolean granted = true;
                     boolean hasPermissions = true;
-                    for (String permission : StoragePermissions.permissions) {
+                    for (String permission : StoragePermissions.PERMISSIONS) {
                         if (b0.a_2.a(WallpaperFullActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
                             hasPermissions = false;
                         }
                     }
                     if (!hasPermissions) {
-                        permissionLauncher.s(StoragePermissions.permissions);
+                        permissionLauncher.s(StoragePermissions.PERMISSIONS);
                         granted = false;
                     }
 
@@ -615,7 +615,7 @@ public class WallpaperFullActivity extends BaseAdActivity {
                 @Override
                 public void a(Object result) {
                     boolean granted = true;
-                    for (String permission : StoragePermissions.permissions) {
+                    for (String permission : StoragePermissions.PERMISSIONS) {
                         if (b0.a_2.a(WallpaperFullActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
                             granted = false;
                         }
@@ -632,9 +632,9 @@ public class WallpaperFullActivity extends BaseAdActivity {
                         params.f = "Using this " + getString(R.string.app_name) + " app need storage permission is necessary.\nPlease allow this permission.";
                         params.k = false;
                         params.g = "OK";
-                        params.h = new FullPermissionClickListener(this);
+                        params.h = new FullPermissionClickListener(WallpaperFullActivity.this);
                         params.i = "Setting";
-                        params.j = new FullSettingsClickListener(this);
+                        params.j = new FullSettingsClickListener(WallpaperFullActivity.this);
                         alert.a().show();
                     }
                 }

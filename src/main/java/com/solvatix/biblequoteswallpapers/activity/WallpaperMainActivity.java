@@ -30,8 +30,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.c0_2;
+import androidx.fragment.app.n_2;
 import androidx.fragment.app.y_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -565,7 +565,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
      * setAdapter.
      */
     public static final class WallpaperPagerAdapter extends c0_2 {
-        public final ArrayList<Fragment> fragments = new ArrayList<>();
+        public final ArrayList<n_2> fragments = new ArrayList<>();
 
         public WallpaperPagerAdapter(y_2 fm) {
             super(fm);
@@ -574,6 +574,11 @@ public class WallpaperMainActivity extends BaseAdActivity {
         @Override
         public final int c() {
             return fragments.size();
+        }
+
+        @Override
+        public final n_2 k(int position) {
+            return fragments.get(position);
         }
     }
 

@@ -1,0 +1,7 @@
+package api;
+
+/** Holds the Retrofit client that SplashActivity builds once per process. */
+public class ApiClient {
+
+    public static ca.e0_2 retrofit;
+}

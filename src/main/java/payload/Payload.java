@@ -1,0 +1,7 @@
+package payload;
+
+/**
+ * What an event carries.
+ */
+public class Payload {
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Retrofit's service proxy handler: hands each call to the service that the real
+ * retrofit2.Retrofit of an e0_2 creates (its ca.i_2 adapter returns ca.b_2).
+ */
+package ca;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class d0_2 implements InvocationHandler {
+
+    private final e0_2 owner;
+
+    public d0_2(e0_2 retrofit) {
+        this.owner = retrofit;
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        if (method.getDeclaringClass() == Object.class) {
+            return method.invoke(this, args);
+        }
+        Object service = owner.retrofit.create(method.getDeclaringClass());
+        try {
+            return method.invoke(service, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Retrofit's Optional converter factory. retrofit2.Retrofit adds its own on a Java 8
+ * platform, so this factory only marks its place and offers no converter itself.
+ */
+package ca;
+
+import retrofit2.Converter;
+
+public class u_2 extends Converter.Factory {
+
+    public static final u_2 a = new u_2();
+}
