@@ -33,13 +33,13 @@ public final class AppRun {
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
     public static void settle(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (!condition.getAsBoolean()) {
-                Thread.sleep(20);
+            if (condition.getAsBoolean()) {
+                return;
             }
+            Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity that the given one started next, waited for. */

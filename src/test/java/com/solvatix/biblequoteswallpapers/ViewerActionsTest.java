@@ -97,7 +97,6 @@ public class ViewerActionsTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals(cacheUri, attach.getData());
         assertEquals("image/jpeg", attach.getType());
-        // read as the chosen app would; not closed, as closing needs java.io opened to Robolectric
         InputStream in = app.getContentResolver().openInputStream(cacheUri);
         assertEquals(full.currentBitmap.getHeight(), BitmapFactory.decodeStream(in).getHeight());
 
