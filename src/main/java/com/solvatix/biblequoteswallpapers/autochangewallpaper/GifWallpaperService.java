@@ -49,6 +49,7 @@ public class GifWallpaperService extends WallpaperService {
 
     public class GifEngine extends Engine {
         public Timer timer;
+        public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
         public int imageIndex = 0;
         /**
          * This starting value is replaced in onCreate by the stored preference, which defaults to
@@ -125,21 +126,24 @@ public class GifWallpaperService extends WallpaperService {
             intervalIndex = preferences.getInt("inv", 0);
 
             // Any change to a key in "settings" rereads the interval and restarts the timer, which
-            // also draws immediately.
-            preferences.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+            // also draws immediately. The preferences hold their listeners weakly, so the engine
+            // keeps it.
+            preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
                 @Override
                 public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                     preferences = sharedPreferences;
                     intervalIndex = preferences.getInt("inv", 0);
                     restartTimer();
                 }
-            });
+            };
+            preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
             restartTimer();
             surfaceHolder.addCallback(surfaceCallback);
         }
 
         public void onDestroy() {
             getSurfaceHolder().removeCallback(surfaceCallback);
+            preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
             // Stops the timer thread so no draws happen after the engine is gone.
             if (timer != null)
                 timer.cancel();
