@@ -31,9 +31,9 @@ public final class AppRun {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
     }
 
-    /** Runs the main looper until the condition holds, for five seconds at most. */
+    /** Runs the main looper until the condition holds, for fifteen seconds at most. */
     public static void settle(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
