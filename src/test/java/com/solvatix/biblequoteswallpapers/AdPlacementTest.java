@@ -45,13 +45,7 @@ public class AdPlacementTest {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ads.base.url", server.url("/").toString());
         ApiClient.retrofit = null;
-        // Not AppRun.startToMain: its nextStarted may lose an intent started while it idles.
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppRun.settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        WallpaperMainActivity main = Robolectric.buildActivity(WallpaperMainActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
-        AppRun.settle(() -> main.tabLayout != null);
-        return main;
+        return AppRun.startToMain();
     }
 
     private static void assertOnly(Class<?> ad, ViewGroup area) {

@@ -44,9 +44,8 @@ public final class AppRun {
 
     /** The activity that the given one started next, waited for. */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Starts the app from its splash and returns the main screen with its tabs built. */

@@ -49,17 +49,7 @@ public class MainButtonsTest {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ads.base.url", server.url("/").toString());
         ApiClient.retrofit = null;
-        return launch();
-    }
-
-    // Not AppRun.startToMain: its nextStarted may lose an intent started while it idles.
-    private static WallpaperMainActivity launch() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppRun.settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        WallpaperMainActivity main = Robolectric.buildActivity(WallpaperMainActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
-        AppRun.settle(() -> main.tabLayout != null);
-        return main;
+        return AppRun.startToMain();
     }
 
     private static WallpaperMainActivity startOffline() throws Exception {
@@ -129,7 +119,7 @@ public class MainButtonsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(first.isShowing());
 
-        launch();
+        AppRun.startToMain();
         assertSame(first, ShadowAlertDialog.getLatestAlertDialog());
 
         Constant.adsModel = null;
@@ -208,7 +198,7 @@ public class MainButtonsTest {
         assertTrue(prefs.getBoolean("isLoaded", false));
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
 
-        launch();
+        AppRun.startToMain();
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
     }
 }

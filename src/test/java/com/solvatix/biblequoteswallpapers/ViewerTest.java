@@ -66,12 +66,7 @@ public class ViewerTest {
         server.enqueue(new MockResponse().setBody("{\"status\":true,\"data\":{\"add_status\":\"1\",\"privacy_policy_link\":\"\"}}"));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("ads.base.url", server.url("/").toString());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 6 && !splash.isFinishing(); i++) {
-            AppRun.settle(splash::isFinishing); // the first reply may take longer than one settle
-        }
-        WallpaperMainActivity main = Robolectric.buildActivity(WallpaperMainActivity.class, AppRun.nextStarted(splash)).setup().get();
-        AppRun.settle(() -> main.tabLayout != null);
+        WallpaperMainActivity main = AppRun.startToMain();
         Field field = MaxInterstitialAd.class.getDeclaredField("listener");
         field.setAccessible(true);
         MaxAdViewAdListener closed = (MaxAdViewAdListener) field.get(Constant.interstitialAd);
