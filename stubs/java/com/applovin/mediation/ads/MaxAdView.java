@@ -20,7 +20,6 @@ public class MaxAdView extends FrameLayout {
     private final String adUnitId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MaxAdViewAdListener listener;
-    private boolean autoRefresh = true;
 
     public MaxAdView(String adUnitId, Context context) {
         super(context);
@@ -43,12 +42,9 @@ public class MaxAdView extends FrameLayout {
         });
     }
 
-    /** The stand-in never refreshes by itself; this records that no refresh is wanted. */
+    /** The stand-in never refreshes by itself, so there is nothing to stop. */
     public void stopAutoRefresh() {
-        if (autoRefresh) {
-            autoRefresh = false;
-            Log.d(TAG, "Auto refresh stopped for " + adUnitId);
-        }
+        Log.d(TAG, "Auto refresh stopped for " + adUnitId);
     }
 
     /** Drops pending answers and the listener. */
