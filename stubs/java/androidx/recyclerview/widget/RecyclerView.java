@@ -71,9 +71,6 @@ public class RecyclerView extends ScrollView {
                 MarginLayoutParams margins = (MarginLayoutParams) itemParams;
                 cell.setMargins(margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin);
             }
-            if (holder.itemView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
-            }
             row.addView(holder.itemView, cell);
             used += span;
         }
@@ -94,9 +91,6 @@ public class RecyclerView extends ScrollView {
         int position = -1;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
 
