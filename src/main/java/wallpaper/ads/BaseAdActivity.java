@@ -21,8 +21,8 @@ import com.startapp.sdk.ads.banner.BannerBase;
 import com.startapp.sdk.ads.banner.Mrec;
 
 /**
- * Keeps the native ads loaded for its dialogs so they can be released when the activity is
- * destroyed.
+ * Keeps the native ads loaded for its dialogs, and their loaders, so they can be released when
+ * the activity is destroyed.
  */
 public class BaseAdActivity extends g.h_2  {
 
@@ -39,13 +39,22 @@ public class BaseAdActivity extends g.h_2  {
 
     @Override
     public void onDestroy() {
-        // Each ad is destroyed through the loader that produced it.
+        // Each ad is destroyed through the loader that produced it, then the loaders themselves,
+        // so a load still pending is released too.
         if(primaryAd !=null){
             primaryAdLoader.destroy(primaryAd);
         }
 
         if(secondaryAd !=null){
             secondaryAdLoader.destroy(secondaryAd);
+        }
+
+        if(primaryAdLoader !=null){
+            primaryAdLoader.destroy();
+        }
+
+        if(secondaryAdLoader !=null){
+            secondaryAdLoader.destroy();
         }
 
         super.onDestroy();

@@ -42,11 +42,13 @@ public final class SetWallpaperClickListener implements DialogInterface.OnClickL
                 // and a 2160x3840 bitmap give a scale of 0.28125 and a 608x1080 result.
                 myWallpaperManager.setBitmap(Bitmap.createScaledBitmap(bmp, Math.round(bmp.getWidth() * scale),
                         Math.round(scale * bmp.getHeight()), true));
-                // The progress bar is hidden only on success; an IOException is just printed.
                 activity.progressBar.setVisibility(View.GONE);
                 activity.showDialog("Success", "Wallpaper Set Successfully");
             } catch (IOException e) {
+                // A failure hides the progress bar too and shows the failure dialog.
                 e.printStackTrace();
+                activity.progressBar.setVisibility(View.GONE);
+                activity.showDialog("Faild", "There are some problem occurs to set wallpaper");
             }
         } else {
             activity.showDialog("Faild", "There are some problem occurs to set wallpaper");

@@ -87,14 +87,15 @@ public class FavoritesImageFragment extends n_2 {
             this.emptyView.setVisibility(View.GONE);
         }
         // This block decides the final state. A non-empty list gets a new adapter over it. An
-        // empty one only shows the empty view and sets no adapter, so any earlier adapter stays
-        // attached.
+        // empty one shows the empty view and detaches any earlier adapter, whose list was cleared
+        // above.
         if (this.images != null && this.images.size() > 0) {
             this.emptyView.setVisibility(View.GONE);
             WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(this.activity, this.images);
             this.recyclerView.setAdapter(wallpaperAdapter);
             return;
         }
+        this.recyclerView.setAdapter(null);
         this.emptyView.setVisibility(View.VISIBLE);
     }
 

@@ -44,14 +44,15 @@ public class HomeImageFragment extends n_2 {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            this.showImages();
         }
         // Kept outside the try so the spinner stops even when loading fails.
         this.swipeRefresh.setRefreshing(false);
     }
 
     public final void showImages() {
-        // A null or empty list only shows the empty view; whatever adapter was set before stays
-        // attached.
+        // A null or empty list shows the empty view and detaches whatever adapter was set before,
+        // since the span lookup reads this list.
         if (this.images != null && this.images.size() > 0) {
             this.emptyView.setVisibility(View.GONE);
             WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(this.activity, this.images);
@@ -59,6 +60,7 @@ public class HomeImageFragment extends n_2 {
 
             return;
         }
+        this.recyclerView.setAdapter(null);
         this.emptyView.setVisibility(View.VISIBLE);
     }
 

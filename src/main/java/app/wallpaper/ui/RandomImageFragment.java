@@ -52,8 +52,9 @@ public class RandomImageFragment extends n_2 {
             this.showImages();
         }
         catch (Exception ex) {
-            // A failure is only printed, and the list may be left empty or partly filled.
+            // A failure is printed, and the grid is shown over whatever the list holds.
             ex.printStackTrace();
+            this.showImages();
         }
         // Kept outside the try so the spinner stops even when loading fails.
         this.swipeRefresh.setRefreshing(false);
@@ -66,6 +67,8 @@ public class RandomImageFragment extends n_2 {
             this.recyclerView.setAdapter(wallpaperAdapter);
             return;
         }
+        // An earlier adapter is detached, since the span lookup reads this list.
+        this.recyclerView.setAdapter(null);
         this.emptyView.setVisibility(View.VISIBLE);
     }
 

@@ -50,12 +50,13 @@ public class SavedImageFragment extends n_2 {
             this.images = new ArrayList<ImageModel>();
         }
         // This block decides the final state. Only a non-empty list gets a new adapter; an empty
-        // one just shows the empty view.
+        // one shows the empty view and detaches any earlier adapter.
         if (this.images != null && this.images.size() > 0) {
             this.emptyView.setVisibility(View.GONE);
             WallpaperAdapter imagesAdapter = new WallpaperAdapter(this.activity, this.images);
             this.recyclerView.setAdapter(imagesAdapter);
         } else {
+            this.recyclerView.setAdapter(null);
             this.emptyView.setVisibility(View.VISIBLE);
         }
     }

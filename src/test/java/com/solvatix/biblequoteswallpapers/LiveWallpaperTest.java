@@ -58,7 +58,7 @@ public class LiveWallpaperTest {
 
     @Test
     public void engineDrawsSavedWallpapersInTurnOverWholeScreen() throws Exception {
-        GifWallpaperService.GifEngine engine = startEngine();
+        GifWallpaperService.GifEngine engine = startEngine(1);
         List<Integer> shown = new ArrayList<>();
         AppRun.settle(() -> engine.imageIndex == 1);
         shown.add(shownColour());
@@ -83,9 +83,17 @@ public class LiveWallpaperTest {
     }
 
     @Test
+    public void engineWithNoSavedWallpaperDrawsNothing() throws Exception {
+        GifWallpaperService.GifEngine engine = startEngine(0);
+        engine.onVisibilityChanged(true);
+        assertEquals(0, screen.getPixel(150, 100));
+        engine.onDestroy();
+    }
+
+    @Test
     public void intervalScreenStoresChoiceThatEngineReadsBack() throws Exception {
         settings.edit().putInt("inv", 7).commit();
-        GifWallpaperService.GifEngine engine = startEngine();
+        GifWallpaperService.GifEngine engine = startEngine(1);
         assertEquals(7, engine.intervalIndex);
         String name = new WallpaperInfo(app, app.getPackageManager().queryIntentServices(
                 new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(app.getPackageName()),
@@ -119,13 +127,13 @@ public class LiveWallpaperTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Seeds the wallpapers, all saved but wall_3, and starts the engine on the bitmap screen as Engine.attach would. */
-    private GifWallpaperService.GifEngine startEngine() throws Exception {
+    /** Seeds the wallpapers, all but wall_3 with the given saved flag, and starts the engine on the bitmap screen as Engine.attach would. */
+    private GifWallpaperService.GifEngine startEngine(int saved) throws Exception {
         ArrayList<ImageModel> rows = new ArrayList<>();
         for (String name : app.getAssets().list("wall")) {
             ImageModel row = new ImageModel();
             row.setImage(name);
-            row.setIsSaved(name.equals("wall_3.png") ? 0 : 1);
+            row.setIsSaved(name.equals("wall_3.png") ? 0 : saved);
             rows.add(row);
         }
         new WallpaperDatabase(app).insertImages(rows);

@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import permissions.StoragePermissions;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final WallpaperDatabase db = new WallpaperDatabase(RuntimeEnvironment.getApplication());
@@ -73,7 +75,7 @@ public class MainScreenTest {
         }
         db.dbHelper.getWritableDatabase().delete("wallpaper", null, null);
         for (View page : pages) {
-            pull(page);
+            assertEquals(0, pull(page).size());
             assertTrue(empty(page));
         }
     }
@@ -93,6 +95,14 @@ public class MainScreenTest {
         tab(main, 2);
         assertFalse(empty(page(main, 2)));
         assertEquals(Arrays.asList(picked), grid(page(main, 2)));
+
+        cell(page(main, 2), 0).performClick();
+        viewer = Robolectric.buildActivity(WallpaperFullActivity.class, AppRun.nextStarted(main)).setup().get();
+        viewer.favoriteButton.performClick();
+        viewer.backButton.performClick();
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+        assertTrue(empty(page(main, 2)));
+        assertEquals(0, grid(page(main, 2)).size());
     }
 
     @Test
@@ -107,6 +117,11 @@ public class MainScreenTest {
         tab(main, 3);
         assertFalse(empty(page(main, 3)));
         assertEquals(Arrays.asList(saved.getImage()), grid(page(main, 3)));
+
+        db.dbHelper.getWritableDatabase().delete("wallpaper", null, null);
+        main.pagerAdapter.fragments.get(3).C(0, StoragePermissions.PERMISSIONS, new int[] {0});
+        assertTrue(empty(page(main, 3)));
+        assertEquals(0, grid(page(main, 3)).size());
     }
 
     @Test
@@ -156,7 +171,9 @@ public class MainScreenTest {
 
     /** The wallpapers the page's grid shows, checked to lie in rows of three, each drawn from its asset. */
     private static List<String> grid(View page) throws Exception {
-        List<ImageModel> images = ((WallpaperAdapter) ((RecyclerView) page.findViewById(R.id.image_recylerview)).getAdapter()).images;
+        RecyclerView recycler = page.findViewById(R.id.image_recylerview);
+        List<ImageModel> images = recycler.getAdapter() == null ? new ArrayList<>() : ((WallpaperAdapter) recycler.getAdapter()).images;
+        assertEquals((images.size() + 2) / 3, ((ViewGroup) recycler.getChildAt(0)).getChildCount());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
             assertEquals(Math.min(3, images.size() - i / 3 * 3), ((ViewGroup) cell(page, i).getParent()).getChildCount());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -26,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.wallpaper.WallpaperDatabase;
 import app.wallpaper.ui.HomeImageFragment;
 import app.wallpaper.ui.SavedImageFragment;
 
@@ -34,6 +38,8 @@ import com.solvatix.biblequoteswallpapers.activity.WallpaperMainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +131,31 @@ public class ViewerActionsTest {
         SavedImageFragment saved = (SavedImageFragment) main.pagerAdapter.fragments.get(3);
         assertEquals(1, saved.recyclerView.getAdapter().getItemCount());
         assertEquals(id, saved.images.get(0).get_id());
+    }
+
+    @Test
+    public void saveFailureIsReportedAndLeavesImageUnsaved() throws Exception {
+        shadowOf(app).grantPermissions(StoragePermissions.PERMISSIONS);
+        Constant.imageList.get(full.viewPager.getCurrentItem()).setImage("/no/such.png");
+        full.savedButton.performClick();
+        assertEquals("Faild: There are some problem occurs to save image", shownDialog());
+        assertEquals(View.GONE, full.progressBar.getVisibility());
+        assertTrue(new WallpaperDatabase(app).getSavedImages().isEmpty());
+    }
+
+    @Test
+    public void permissionGrantedWhenAskedSavesOnce() throws Exception {
+        full.savedButton.performClick();
+        ShadowActivity.PermissionsRequest asked = lastAsked();
+        shadowOf(app).grantPermissions(StoragePermissions.PERMISSIONS);
+        full.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, 0});
+        assertEquals("Success: Image Saved Successfully", shownDialog());
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        assertTrue(drained.await(15, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

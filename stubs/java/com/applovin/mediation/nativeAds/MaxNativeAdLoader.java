@@ -41,4 +41,9 @@ public class MaxNativeAdLoader {
     public void destroy(MaxAd ad) {
         Log.d("MaxNativeAdLoader", "Destroyed native ad of " + adUnitId);
     }
+
+    /** Releases the loader: a load still pending no longer reaches its listener. */
+    public void destroy() {
+        listener = null;
+    }
 }

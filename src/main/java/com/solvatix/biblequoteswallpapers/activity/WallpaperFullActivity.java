@@ -404,6 +404,13 @@ public class WallpaperFullActivity extends BaseAdActivity {
                     Log.e("tag", "Failed to copy asset file: " + imageModel.getImage(), e);
                 }
                 currentBitmap = BitmapFactory.decodeStream(is);
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    Log.e("tag", "Failed to close asset file: " + imageModel.getImage(), e);
+                }
             }
             return null;
         }
@@ -459,17 +466,22 @@ public class WallpaperFullActivity extends BaseAdActivity {
                 saveImage(WallpaperFullActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
 
         /**
-         * The saved flag and the database row are written after doInBackground returns, whether or
-         * not saveImage threw.
+         * A failed save, reported by a non-null result, shows the failure dialog. Otherwise the
+         * saved flag and the database row are written after doInBackground returns.
          */
         public final void onPostExecute(String s) {
             super.onPostExecute(s);
             progressBar.setVisibility(View.GONE);
+            if (s != null) {
+                showDialog("Faild", "There are some problem occurs to save image");
+                return;
+            }
             ImageModel imageModel = Constant.imageList.get(viewPager.getCurrentItem());
             imageModel.setIsSaved(1);
             // Rewrites the image, favourite and saved columns of the row whose id matches, then
@@ -593,15 +605,12 @@ public class WallpaperFullActivity extends BaseAdActivity {
     }
 
     /**
-     * Only the first grant result is checked. A granted first permission starts a save even if
-     * later ones were denied.
+     * Super hands the result to permissionLauncher's callback, which starts the save once every
+     * permission is granted.
      */
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            new SaveImageTask().execute();
-        }
     }
 
 

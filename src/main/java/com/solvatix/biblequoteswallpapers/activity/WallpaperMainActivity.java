@@ -84,6 +84,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
     public LinearLayout bannerContainer;
 
     public MaxAdView bannerAd;
+    public d2.a_2 referrerClient;
 
     /**
      * Tab tinted as selected once the pager is built. It must stay a valid index into tabIcons.
@@ -120,6 +121,9 @@ public class WallpaperMainActivity extends BaseAdActivity {
                         setAsWallpaper();
                         Toast.makeText(WallpaperMainActivity.this, "Permission granted", Toast.LENGTH_SHORT).show();
                     }else {
+                        // The bar shown by the auto-set button is hidden, since setAsWallpaper
+                        // does not run.
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(WallpaperMainActivity.this, "Permission not granted", Toast.LENGTH_SHORT).show();
                         // The dialog is not cancelable, so the user must press OK, which asks
                         // again, or Setting, which opens the app details page.
@@ -381,7 +385,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
         // The label lets the SecurityException path leave the whole referrer block with break.
         installReferrer:
         if (Constant.isNetworkAvailable(this) && !isInstallReferrer) {
-            d2.a_2 referrerClient = new d2.a_2(this);
+            referrerClient = new d2.a_2(this);
             InstallReferrerCallback referrerCallback = new InstallReferrerCallback(this);
             // State values follow the log messages: 1 means connecting, 3 means closed, and 2 with
             // both connection fields set means valid. Any other value starts a new setup.
@@ -474,6 +478,10 @@ public class WallpaperMainActivity extends BaseAdActivity {
     @Override
     public final void onDestroy() {
         if (bannerAd != null) bannerAd.destroy();
+        // The referrer service connection is released with the activity it reports to.
+        if (referrerClient != null && referrerClient.f != null) {
+            referrerClient.d.unbindService(referrerClient.f);
+        }
         // interstitialAd is static and outlives this activity. It is destroyed and nulled here so
         // no later code uses a destroyed ad.
         if (Constant.interstitialAd != null) {

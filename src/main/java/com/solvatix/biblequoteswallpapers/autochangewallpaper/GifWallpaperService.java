@@ -14,6 +14,7 @@ import app.wallpaper.WallpaperDatabase;
 import com.solvatix.biblequoteswallpapers.models.ImageModel;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -63,15 +64,17 @@ public class GifWallpaperService extends WallpaperService {
 
         /**
          * Draws the current image stretched to the whole canvas, then moves to the next one. After
-         * the last image it wraps to 0.
+         * the last image it wraps to 0. With no saved images nothing is drawn. The timer thread
+         * and the main thread both call it, so it runs under the engine's lock.
          */
-        public void drawNextFrame() {
+        public synchronized void drawNextFrame() {
             Canvas c = null;
             try {
                 c = getSurfaceHolder().lockCanvas();
-                if (c != null) {
-                    Bitmap bmGif = BitmapFactory.decodeStream(getAssets()
-                            .open("wall/" + images.get(imageIndex).getImage()));
+                if (c != null && !images.isEmpty()) {
+                    InputStream stream = getAssets().open("wall/" + images.get(imageIndex).getImage());
+                    Bitmap bmGif = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     if (bmGif != null) {
                         Matrix matrix = new Matrix();
                         // FILL scales width and height separately, so the image's aspect ratio is

@@ -74,5 +74,15 @@ public class PreferenceSettingActivity extends PreferenceActivity {
 
     }
 
+    /** Releases the shown native ad and its loader with the screen. */
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        nativeAdLoader.destroy();
+        super.onDestroy();
+    }
+
 
 }
