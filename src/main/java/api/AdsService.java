@@ -2,6 +2,7 @@ package api;
 
 import com.solvatix.biblequoteswallpapers.models.AdsModel;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -9,5 +10,5 @@ import retrofit2.http.Query;
 public interface AdsService {
 
     @GET("ads")
-    ca.b_2<AdsModel> getAds(@Query("package_name") String packageName);
+    Call<AdsModel> getAds(@Query("package_name") String packageName);
 }

@@ -3,5 +3,5 @@ package api;
 /** Holds the Retrofit client that SplashActivity builds once per process. */
 public class ApiClient {
 
-    public static ca.e0_2 retrofit;
+    public static ca.Retrofit retrofit;
 }

@@ -3,18 +3,20 @@ package wallpaper.ads;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import ca.c0_2;
-
 import com.solvatix.biblequoteswallpapers.Constant;
 import com.solvatix.biblequoteswallpapers.activity.SplashActivity;
 import com.solvatix.biblequoteswallpapers.activity.WallpaperMainActivity;
 import com.solvatix.biblequoteswallpapers.models.AdsModel;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the ads config response. Every path except an update prompt ends by opening the main
  * screen and finishing the splash.
  */
-public final class SplashAdCallback implements ca.d_2<AdsModel> {
+public final class SplashAdCallback implements Callback<AdsModel> {
 
     public final SplashActivity activity;
 
@@ -23,9 +25,9 @@ public final class SplashAdCallback implements ca.d_2<AdsModel> {
     }
 
     @Override
-    public final void b(ca.b_2<AdsModel> call, c0_2<AdsModel> response) {
+    public final void onResponse(Call<AdsModel> call, Response<AdsModel> response) {
         // Stored globally even when null, so later readers of Constant.adsModel must handle null.
-        Constant.adsModel = response.b;
+        Constant.adsModel = response.body();
 
         try {
             int appVersionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
@@ -57,7 +59,7 @@ public final class SplashAdCallback implements ca.d_2<AdsModel> {
     }
 
     @Override
-    public final void a(ca.b_2<AdsModel> call, Throwable t) {
+    public final void onFailure(Call<AdsModel> call, Throwable t) {
         System.out.print(android.support.v4.media.b_2.c("err_msg").append(t.getMessage()).toString());
         Intent intent = new Intent(activity, WallpaperMainActivity.class);
         activity.startActivity(intent);

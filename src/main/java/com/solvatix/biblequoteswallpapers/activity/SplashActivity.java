@@ -14,10 +14,15 @@ import androidx.appcompat.app.AlertDialog;
 import api.AdsService;
 import api.ApiClient;
 
-import ca.d0_2;
-import ca.e0_2;
-import ca.i_2;
-import ca.z;
+import ca.BuiltInConverters;
+import ca.CompletableFutureCallAdapterFactory;
+import ca.DefaultCallAdapterFactory;
+import ca.OptionalConverterFactory;
+import ca.Platform;
+import ca.Retrofit;
+import ca.ServiceInvocationHandler;
+
+import com.google.gson.Gson;
 
 import wallpaper.ads.SplashAdCallback;
 
@@ -44,8 +49,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import r9.q_2;
-import r9.u_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.CallAdapter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Shows the first stored wallpaper as a preview. When online it requests the ad config; when
@@ -129,39 +136,37 @@ public class SplashActivity extends h_2 {
             // reuse it.
             if (ApiClient.retrofit == null) {
                 // build the shared Retrofit client on first use
-                z platform = z.c;
+                Platform platform = Platform.PLATFORM;
                 ArrayList converterFactories = new ArrayList<>();
                 ArrayList callAdapterFactories = new ArrayList<>();
                 // Comes from native code; a null value fails fast with "baseUrl == null".
                 String baseUrl = Constant.baseAppAdsUrl();
                 Objects.requireNonNull(baseUrl, "baseUrl == null");
-                q_2.a_2 urlBuilder = new q_2.a_2();
-                urlBuilder.b(null, baseUrl);
-                q_2 url = urlBuilder.a();
-                List<String> pathSegments = url.f;
+                HttpUrl url = HttpUrl.get(baseUrl);
+                List<String> pathSegments = url.pathSegments();
                 if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                     throw new IllegalArgumentException("baseUrl must end in /: " + url);
                 }
-                r7.h_2 gson = new r7.h_2();
-                converterFactories.add(new da.a_2(gson));
-                u_2 client = new u_2();
-                Executor callbackExecutor = platform.a();
+                Gson gson = new Gson();
+                converterFactories.add(GsonConverterFactory.create(gson));
+                OkHttpClient client = new OkHttpClient();
+                Executor callbackExecutor = platform.defaultCallbackExecutor();
                 ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-                i_2 defaultAdapterFactory = new i_2(callbackExecutor);
-                adapterFactories.addAll(platform.a
-                        ? Arrays.asList(new ca.c_2.a_2[]{ca.e_2.a, defaultAdapterFactory})
+                DefaultCallAdapterFactory defaultAdapterFactory = new DefaultCallAdapterFactory(callbackExecutor);
+                adapterFactories.addAll(platform.hasJava8Types
+                        ? Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.INSTANCE, defaultAdapterFactory})
                         : Collections.singletonList(defaultAdapterFactory));
-                // Capacity is the added converters + 1 built-in + 1 when platform.a is true, e.g.
-                // 1 + 1 + 1 = 3.
-                ArrayList allConverters = new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
+                // Capacity is the added converters + 1 built-in + 1 when platform.hasJava8Types is
+                // true, e.g. 1 + 1 + 1 = 3.
+                ArrayList allConverters = new ArrayList<>(converterFactories.size() + 1 + (platform.hasJava8Types ? 1 : 0));
                 // The built-in converter is added first so it is consulted before the Gson one.
-                allConverters.add(new ca.a_2());
+                allConverters.add(new BuiltInConverters());
                 allConverters.addAll(converterFactories);
-                allConverters.addAll(platform.a ? Collections.singletonList(ca.u_2.a) : Collections.emptyList());
-                ApiClient.retrofit = new e0_2(client, url, Collections.unmodifiableList(allConverters),
+                allConverters.addAll(platform.hasJava8Types ? Collections.singletonList(OptionalConverterFactory.INSTANCE) : Collections.emptyList());
+                ApiClient.retrofit = new Retrofit(client, url, Collections.unmodifiableList(allConverters),
                         Collections.unmodifiableList(adapterFactories), callbackExecutor);
             }
-            e0_2 retrofit = ApiClient.retrofit;
+            Retrofit retrofit = ApiClient.retrofit;
             // AdsService and every interface it extends must be non-generic interfaces, otherwise
             // the splash throws IllegalArgumentException.
             if (!AdsService.class.isInterface()) {
@@ -182,21 +187,21 @@ public class SplashActivity extends h_2 {
                 }
                 Collections.addAll(deque, candidate.getInterfaces());
             }
-            if (retrofit.g) {
-                z platform = z.c;
+            if (retrofit.validateEagerly) {
+                Platform platform = Platform.PLATFORM;
                 for (Method method : AdsService.class.getDeclaredMethods()) {
-                    // Default methods are skipped only when platform.a is true; static methods are
-                    // always skipped.
-                    if (!(platform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                        retrofit.b(method);
+                    // Default methods are skipped only when platform.hasJava8Types is true; static
+                    // methods are always skipped.
+                    if (!(platform.hasJava8Types && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
+                        retrofit.loadServiceMethod(method);
                     }
                 }
             }
             AdsService service = (AdsService) Proxy.newProxyInstance(AdsService.class.getClassLoader(),
-                    new Class[]{AdsService.class}, new d0_2(retrofit));
+                    new Class[]{AdsService.class}, new ServiceInvocationHandler(retrofit));
             // The package name identifies the app to the ad service. SplashAdCallback handles the
             // reply asynchronously, and this branch never starts the next screen itself.
-            service.getAds(getPackageName()).e(new SplashAdCallback(SplashActivity.this));
+            service.getAds(getPackageName()).enqueue(new SplashAdCallback(SplashActivity.this));
         } else {
             progressBar.setVisibility(View.GONE);
             startActivity(new Intent(SplashActivity.this, WallpaperMainActivity.class));

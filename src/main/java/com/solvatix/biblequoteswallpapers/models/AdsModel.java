@@ -1,15 +1,15 @@
 package com.solvatix.biblequoteswallpapers.models;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level wrapper: a status flag plus nested data.
  */
 public class AdsModel {
-    @b_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @b_2("data")
+    @SerializedName("data")
     private AdsDataModel dataModel=null;
 
     public boolean isStatus() {

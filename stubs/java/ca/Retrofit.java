@@ -5,24 +5,23 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import r9.q_2;
-import r9.u_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
-import retrofit2.Retrofit;
 
-public class e0_2 {
+public class Retrofit {
 
     /** Whether service methods are checked before first use. */
-    public boolean g;
+    public boolean validateEagerly;
 
-    final Retrofit retrofit;
+    final retrofit2.Retrofit retrofit;
 
-    public e0_2(u_2 client, q_2 baseUrl, List<?> converterFactories, List<?> callAdapterFactories,
-                Executor callbackExecutor) {
-        Retrofit.Builder builder = new Retrofit.Builder()
+    public Retrofit(OkHttpClient client, HttpUrl baseUrl, List<?> converterFactories, List<?> callAdapterFactories,
+                    Executor callbackExecutor) {
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder()
                 .client(client)
-                .baseUrl(baseUrl.httpUrl)
+                .baseUrl(baseUrl)
                 .callbackExecutor(callbackExecutor);
         for (Object factory : converterFactories) {
             builder.addConverterFactory((Converter.Factory) factory);
@@ -34,7 +33,7 @@ public class e0_2 {
     }
 
     /** Checks that a call adapter and a response converter exist for a service method. */
-    public void b(Method method) {
+    public void loadServiceMethod(Method method) {
         CallAdapter<?, ?> adapter = retrofit.callAdapter(method.getGenericReturnType(), method.getAnnotations());
         retrofit.responseBodyConverter(adapter.responseType(), method.getAnnotations());
     }

@@ -6,5 +6,5 @@ package ca;
 
 import retrofit2.Converter;
 
-public class a_2 extends Converter.Factory {
+public class BuiltInConverters extends Converter.Factory {
 }

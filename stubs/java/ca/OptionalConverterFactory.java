@@ -6,7 +6,7 @@ package ca;
 
 import retrofit2.Converter;
 
-public class u_2 extends Converter.Factory {
+public class OptionalConverterFactory extends Converter.Factory {
 
-    public static final u_2 a = new u_2();
+    public static final OptionalConverterFactory INSTANCE = new OptionalConverterFactory();
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Retrofit's service proxy handler: hands each call to the service that the real
- * retrofit2.Retrofit of an e0_2 creates (its ca.i_2 adapter returns ca.b_2).
+ * retrofit2.Retrofit of a ca.Retrofit creates.
  */
 package ca;
 
@@ -8,11 +8,11 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class d0_2 implements InvocationHandler {
+public class ServiceInvocationHandler implements InvocationHandler {
 
-    private final e0_2 owner;
+    private final Retrofit owner;
 
-    public d0_2(e0_2 retrofit) {
+    public ServiceInvocationHandler(Retrofit retrofit) {
         this.owner = retrofit;
     }
 

@@ -6,20 +6,20 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public class z {
+public class Platform {
 
     /** The current platform. */
-    public static final z c = new z(true);
+    public static final Platform PLATFORM = new Platform(true);
 
-    /** Whether Java 8 default methods are supported. */
-    public final boolean a;
+    /** Whether Java 8 types (default methods, Optional, CompletableFuture) are supported. */
+    public final boolean hasJava8Types;
 
-    z(boolean defaultMethods) {
-        a = defaultMethods;
+    Platform(boolean hasJava8Types) {
+        this.hasJava8Types = hasJava8Types;
     }
 
     /** An executor that runs tasks on Android's main looper. */
-    public Executor a() {
+    public Executor defaultCallbackExecutor() {
         Handler handler = new Handler(Looper.getMainLooper());
         return handler::post;
     }
