@@ -1,6 +1,9 @@
 package json;
 
-import c7.g_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -13,7 +16,7 @@ import java.util.TimeZone;
  * Holds the encoder tables handed to the writer. A type sits in at most one of the two maps, so
  * registering it in one removes it from the other.
  */
-public final class JsonEncoderBuilder implements d7.a_2<JsonEncoderBuilder> {
+public final class JsonEncoderBuilder implements EncoderConfig<JsonEncoderBuilder> {
     public static final UnknownTypeEncoder FALLBACK_ENCODER = new UnknownTypeEncoder();
     public static final StringEncoder STRING_ENCODER = new StringEncoder();
     public static final BooleanEncoder BOOLEAN_ENCODER = new BooleanEncoder();
@@ -37,27 +40,27 @@ public final class JsonEncoderBuilder implements d7.a_2<JsonEncoderBuilder> {
     }
 
     // Registers an object encoder for the given type, replacing any value encoder for it.
-    public final d7.a_2 a(Class cls, c7.d_2 encoder) {
+    public final EncoderConfig registerEncoder(Class cls, ObjectEncoder encoder) {
         objectEncoders.put(cls, encoder);
         valueEncoders.remove(cls);
         return this;
     }
 
-    public static final class StringEncoder implements c7.f {
+    public static final class StringEncoder implements ValueEncoder {
         @Override
-        public final void a(Object obj, Object obj2) throws IOException {
-            ((g_2) obj2).b((String) obj);
+        public final void encode(Object value, Object context) throws IOException {
+            ((ValueEncoderContext) context).add((String) value);
         }
     }
 
-    public static final class BooleanEncoder implements c7.f {
+    public static final class BooleanEncoder implements ValueEncoder {
         @Override
-        public final void a(Object obj, Object obj2) throws IOException {
-            ((g_2) obj2).c((Boolean) obj);
+        public final void encode(Object value, Object context) throws IOException {
+            ((ValueEncoderContext) context).add((Boolean) value);
         }
     }
 
-    public static final class DateEncoder implements c7.f {
+    public static final class DateEncoder implements ValueEncoder {
         public static final SimpleDateFormat DATE_FORMAT;
 
         static {
@@ -70,9 +73,9 @@ public final class JsonEncoderBuilder implements d7.a_2<JsonEncoderBuilder> {
         }
 
         @Override
-        public final void a(Object obj, Object obj2) throws IOException {
-            Date date = (Date) obj;
-            ((g_2) obj2).b(DATE_FORMAT.format(date));
+        public final void encode(Object value, Object context) throws IOException {
+            Date date = (Date) value;
+            ((ValueEncoderContext) context).add(DATE_FORMAT.format(date));
         }
     }
 }

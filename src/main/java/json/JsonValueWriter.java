@@ -3,7 +3,13 @@ package json;
 import android.util.Base64;
 import android.util.JsonWriter;
 
-import c7.g_2;
+import com.google.firebase.encoders.Encoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -16,58 +22,58 @@ import java.util.Set;
  * Streams values through android.util.JsonWriter, choosing how to write each value in a fixed
  * order.
  */
-public final class JsonValueWriter implements c7.e_2, g_2 {
-    public final Map<Class<?>, c7.d_2<?>> objectEncoders;
-    public final c7.d_2<Object> fallbackEncoder;
+public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoderContext {
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+    public final ObjectEncoder<Object> fallbackEncoder;
     public final boolean ignoreNullValues;
-    public final Map<Class<?>, c7.f<?>> valueEncoders;
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
     public final JsonWriter jsonWriter;
     public boolean active = true;
 
-    public JsonValueWriter(BufferedWriter bufferedWriter, HashMap hashMap, HashMap hashMap2, UnknownTypeEncoder fallback, boolean z) {
-        this.jsonWriter = new JsonWriter(bufferedWriter);
-        this.objectEncoders = hashMap;
-        this.valueEncoders = hashMap2;
+    public JsonValueWriter(BufferedWriter writer, HashMap objectEncoders, HashMap valueEncoders, UnknownTypeEncoder fallback, boolean ignoreNullValues) {
+        this.jsonWriter = new JsonWriter(writer);
+        this.objectEncoders = objectEncoders;
+        this.valueEncoders = valueEncoders;
         this.fallbackEncoder = fallback;
-        this.ignoreNullValues = z;
+        this.ignoreNullValues = ignoreNullValues;
     }
 
     @Override
-    public final c7.e_2 a(c7.c_2 descriptor, Object obj) throws IOException {
-        return encodeField(obj, descriptor.a);
+    public final ObjectEncoderContext add(FieldDescriptor descriptor, Object value) throws IOException {
+        return encodeField(value, descriptor.getName());
     }
 
     @Override
-    public final g_2 b(String str) throws IOException {
+    public final ValueEncoderContext add(String value) throws IOException {
         ensureActive();
-        jsonWriter.value(str);
+        jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public final g_2 c(boolean z) throws IOException {
+    public final ValueEncoderContext add(boolean value) throws IOException {
         ensureActive();
-        jsonWriter.value(z);
+        jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public final c7.e_2 d(c7.c_2 descriptor, long j) throws IOException {
-        String str = descriptor.a;
+    public final ObjectEncoderContext add(FieldDescriptor descriptor, long value) throws IOException {
+        String name = descriptor.getName();
         ensureActive();
-        jsonWriter.name(str);
+        jsonWriter.name(name);
         ensureActive();
-        jsonWriter.value(j);
+        jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public final c7.e_2 e(c7.c_2 descriptor, int i) throws IOException {
-        String str = descriptor.a;
+    public final ObjectEncoderContext add(FieldDescriptor descriptor, int value) throws IOException {
+        String name = descriptor.getName();
         ensureActive();
-        jsonWriter.name(str);
+        jsonWriter.name(name);
         ensureActive();
-        jsonWriter.value((long) i);
+        jsonWriter.value((long) value);
         return this;
     }
 
@@ -75,91 +81,91 @@ public final class JsonValueWriter implements c7.e_2, g_2 {
      * Order matters. Null, Number, arrays, Collection and Map are handled before any registered
      * encoder is looked up, so encoders registered for those types are never used.
      */
-    public final JsonValueWriter encodeValue(Object obj) throws IOException {
-        if (obj == null) {
+    public final JsonValueWriter encodeValue(Object value) throws IOException {
+        if (value == null) {
             jsonWriter.nullValue();
             return this;
-        } else if (obj instanceof Number) {
-            jsonWriter.value((Number) obj);
+        } else if (value instanceof Number) {
+            jsonWriter.value((Number) value);
             return this;
-        } else if (obj.getClass().isArray()) {
+        } else if (value.getClass().isArray()) {
             int i = 0;
-            if (obj instanceof byte[]) {
-                // A byte[] becomes one Base64 string. Flag 2 (NO_WRAP) keeps it on a single line
-                // with no trailing newline.
-                String encodeToString = Base64.encodeToString((byte[]) obj, 2);
+            if (value instanceof byte[]) {
+                // A byte[] becomes one Base64 string. NO_WRAP keeps it on a single line with no
+                // trailing newline.
+                String base64 = Base64.encodeToString((byte[]) value, Base64.NO_WRAP);
                 ensureActive();
-                jsonWriter.value(encodeToString);
+                jsonWriter.value(base64);
                 return this;
             }
             jsonWriter.beginArray();
-            if (obj instanceof int[]) {
-                int[] iArr = (int[]) obj;
-                int length = iArr.length;
+            if (value instanceof int[]) {
+                int[] ints = (int[]) value;
+                int length = ints.length;
                 while (i < length) {
-                    int i2 = iArr[i];
+                    int element = ints[i];
                     // The int widens to long without loss.
-                    jsonWriter.value((long) i2);
+                    jsonWriter.value((long) element);
                     i++;
                 }
-            } else if (obj instanceof long[]) {
-                long[] jArr = (long[]) obj;
-                int length2 = jArr.length;
-                while (i < length2) {
-                    long j = jArr[i];
+            } else if (value instanceof long[]) {
+                long[] longs = (long[]) value;
+                int length = longs.length;
+                while (i < length) {
+                    long element = longs[i];
                     ensureActive();
-                    jsonWriter.value(j);
+                    jsonWriter.value(element);
                     i++;
                 }
-            } else if (obj instanceof double[]) {
-                double[] dArr = (double[]) obj;
-                int length3 = dArr.length;
-                while (i < length3) {
-                    jsonWriter.value(dArr[i]);
+            } else if (value instanceof double[]) {
+                double[] doubles = (double[]) value;
+                int length = doubles.length;
+                while (i < length) {
+                    jsonWriter.value(doubles[i]);
                     i++;
                 }
-            } else if (obj instanceof boolean[]) {
-                boolean[] zArr = (boolean[]) obj;
-                int length4 = zArr.length;
-                while (i < length4) {
-                    jsonWriter.value(zArr[i]);
+            } else if (value instanceof boolean[]) {
+                boolean[] booleans = (boolean[]) value;
+                int length = booleans.length;
+                while (i < length) {
+                    jsonWriter.value(booleans[i]);
                     i++;
                 }
-            } else if (obj instanceof Number[]) {
+            } else if (value instanceof Number[]) {
                 // Elements go back through encodeValue, so null entries come out as JSON null.
-                Number[] numberArr = (Number[]) obj;
-                int length5 = numberArr.length;
-                while (i < length5) {
-                    encodeValue(numberArr[i]);
+                Number[] numbers = (Number[]) value;
+                int length = numbers.length;
+                while (i < length) {
+                    encodeValue(numbers[i]);
                     i++;
                 }
             } else {
-                Object[] objArr = (Object[]) obj;
-                int length6 = objArr.length;
-                while (i < length6) {
-                    encodeValue(objArr[i]);
+                Object[] objects = (Object[]) value;
+                int length = objects.length;
+                while (i < length) {
+                    encodeValue(objects[i]);
                     i++;
                 }
             }
             jsonWriter.endArray();
             return this;
-        } else if (obj instanceof Collection) {
+        } else if (value instanceof Collection) {
             jsonWriter.beginArray();
-            for (Object obj2 : (Collection) obj) {
-                encodeValue(obj2);
+            for (Object element : (Collection) value) {
+                encodeValue(element);
             }
             jsonWriter.endArray();
             return this;
-        } else if (obj instanceof Map) {
+        } else if (value instanceof Map) {
             jsonWriter.beginObject();
             // Each entry becomes a field. Keys must be Strings; any other key type is rethrown
             // with the key and its class in the message.
-            for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) value).entrySet()) {
                 Object key = entry.getKey();
                 try {
                     encodeField(entry.getValue(), (String) key);
                 } catch (ClassCastException e) {
-                    throw new c7.b_2(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), e);
+                    throw new EncodingException(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), e);
                 }
             }
             jsonWriter.endObject();
@@ -167,30 +173,30 @@ public final class JsonValueWriter implements c7.e_2, g_2 {
         }
         // Lookup is by exact class, so a subclass of a registered type does not match and falls
         // through.
-        c7.a_2 objectEncoder = objectEncoders.get(obj.getClass());
+        Encoder objectEncoder = objectEncoders.get(value.getClass());
         if (objectEncoder != null) {
             // Object encoders write fields, so they are wrapped in braces here. Value encoders
             // below write a bare value instead.
             jsonWriter.beginObject();
-            objectEncoder.a(obj, this);
+            objectEncoder.encode(value, this);
             jsonWriter.endObject();
             return this;
         }
-        c7.a_2 valueEncoder = valueEncoders.get(obj.getClass());
+        Encoder valueEncoder = valueEncoders.get(value.getClass());
         if (valueEncoder != null) {
-            valueEncoder.a(obj, this);
+            valueEncoder.encode(value, this);
             return this;
-        } else if (obj instanceof Enum) {
-            String name = ((Enum) obj).name();
+        } else if (value instanceof Enum) {
+            String name = ((Enum) value).name();
             ensureActive();
             jsonWriter.value(name);
             return this;
         } else {
             // Reached only for unhandled types. The fallback is always an UnknownTypeEncoder, so
             // this throws and aborts the encode.
-            c7.a_2 fallback = this.fallbackEncoder;
+            Encoder fallback = this.fallbackEncoder;
             jsonWriter.beginObject();
-            fallback.a(obj, this);
+            fallback.encode(value, this);
             jsonWriter.endObject();
             return this;
         }
@@ -200,22 +206,22 @@ public final class JsonValueWriter implements c7.e_2, g_2 {
      * With ignoreNullValues set, a null value drops the whole field, name included. Otherwise the
      * name is written followed by JSON null.
      */
-    public final JsonValueWriter encodeField(Object obj, String str) throws IOException {
+    public final JsonValueWriter encodeField(Object value, String name) throws IOException {
         if (this.ignoreNullValues) {
-            if (obj == null) {
+            if (value == null) {
                 return this;
             }
             ensureActive();
-            jsonWriter.name(str);
-            return encodeValue(obj);
+            jsonWriter.name(name);
+            return encodeValue(value);
         }
         ensureActive();
-        jsonWriter.name(str);
-        if (obj == null) {
+        jsonWriter.name(name);
+        if (value == null) {
             jsonWriter.nullValue();
             return this;
         }
-        encodeValue(obj);
+        encodeValue(value);
         return this;
     }
 

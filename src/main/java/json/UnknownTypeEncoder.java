@@ -1,13 +1,16 @@
 package json;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
  * Last-resort encoder that always throws, naming the value's canonical class.
  */
-public final class UnknownTypeEncoder implements c7.d_2 {
+public final class UnknownTypeEncoder implements ObjectEncoder {
     @Override
-    public final void a(Object obj, Object obj2) {
+    public final void encode(Object value, Object context) {
         StringBuilder message = android.support.v4.media.b_2.c("Couldn't find encoder for type ");
-        message.append(obj.getClass().getCanonicalName());
-        throw new c7.b_2(message.toString());
+        message.append(value.getClass().getCanonicalName());
+        throw new EncodingException(message.toString());
     }
 }

@@ -4,8 +4,9 @@ import static org.junit.Assert.*;
 
 import app.script.ContentType;
 
-import c7.c_2;
-import c7.e_2;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -38,8 +39,9 @@ public class JsonValueWriterTest {
 
     private static JsonEncoderBuilder tables() {
         JsonEncoderBuilder tables = new JsonEncoderBuilder();
-        tables.a(Quote.class, (q, ctx) -> ((e_2) ctx).a(new c_2("text"), ((Quote) q).text())
-                .d(new c_2("id"), 7L).e(new c_2("n"), 2));
+        tables.registerEncoder(Quote.class, (q, ctx) -> ((ObjectEncoderContext) ctx)
+                .add(FieldDescriptor.of("text"), ((Quote) q).text())
+                .add(FieldDescriptor.of("id"), 7L).add(FieldDescriptor.of("n"), 2));
         return tables;
     }
 
@@ -94,9 +96,9 @@ public class JsonValueWriterTest {
 
     @Test
     public void unknownTypeAndNonStringKeyThrowEncodingException() {
-        c7.b_2 e = assertThrows(c7.b_2.class, () -> write(new JsonEncoderBuilder(), List.of(new Quote("x"))));
+        EncodingException e = assertThrows(EncodingException.class, () -> write(new JsonEncoderBuilder(), List.of(new Quote("x"))));
         assertEquals("Couldn't find encoder for type json.JsonValueWriterTest.Quote", e.getMessage());
-        e = assertThrows(c7.b_2.class, () -> write(tables(), Map.of(1, "x")));
+        e = assertThrows(EncodingException.class, () -> write(tables(), Map.of(1, "x")));
         assertEquals("Only String keys are currently supported in maps, got 1 of type class java.lang.Integer instead.",
                 e.getMessage());
     }
