@@ -9,7 +9,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 public final class UnknownTypeEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object context) {
-        StringBuilder message = android.support.v4.media.b_2.c("Couldn't find encoder for type ");
+        StringBuilder message = new StringBuilder("Couldn't find encoder for type ");
         message.append(value.getClass().getCanonicalName());
         throw new EncodingException(message.toString());
     }

@@ -36,7 +36,7 @@ public final class Encoding {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("Encoding{name=\"");
-        return androidx.activity.e_2.d(builder, name, "\"}");
+        StringBuilder builder = new StringBuilder("Encoding{name=\"");
+        return builder.append(name).append("\"}").toString();
     }
 }

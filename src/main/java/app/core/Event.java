@@ -66,7 +66,7 @@ public final class Event<T> extends EventBase<T> {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("Event{code=");
+        StringBuilder builder = new StringBuilder("Event{code=");
         builder.append(code);
         builder.append(", payload=");
         builder.append(payload);

@@ -45,7 +45,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         if (model.getImage().contains("/")) {
             uri = Uri.fromFile(new File(model.getImage()));
         } else {
-            uri = Uri.parse(android.support.v4.media.b_2.c("asset:///wall/").append(model.getImage()).toString());
+            uri = Uri.parse(new StringBuilder("asset:///wall/").append(model.getImage()).toString());
         }
 
         // Built from the file or asset URI chosen above.

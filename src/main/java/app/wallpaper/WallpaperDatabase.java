@@ -121,14 +121,14 @@ public final class WallpaperDatabase {
     public final void updateImage(int id, ImageModel imageModel) {
         SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
         if (writableDatabase != null) {
-            String str = android.support.v4.media.b_2.b("id=", id);
+            String whereClause = "id=" + id;
             ContentValues contentValues = new ContentValues();
             contentValues.put("image", imageModel.getImage());
             contentValues.put("favourite", Integer.valueOf(imageModel.getFavorite()));
             contentValues.put("saved", Integer.valueOf(imageModel.getIsSaved()));
-            // Overwrites image, favourite and saved on the rows matched by str. No match changes
-            // nothing.
-            writableDatabase.update("wallpaper", contentValues, str, null);
+            // Overwrites image, favourite and saved on the rows matched by whereClause. No match
+            // changes nothing.
+            writableDatabase.update("wallpaper", contentValues, whereClause, null);
             writableDatabase.close();
         }
     }

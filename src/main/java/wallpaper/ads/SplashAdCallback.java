@@ -60,7 +60,7 @@ public final class SplashAdCallback implements Callback<AdsModel> {
 
     @Override
     public final void onFailure(Call<AdsModel> call, Throwable t) {
-        System.out.print(android.support.v4.media.b_2.c("err_msg").append(t.getMessage()).toString());
+        System.out.print(new StringBuilder("err_msg").append(t.getMessage()).toString());
         Intent intent = new Intent(activity, WallpaperMainActivity.class);
         activity.startActivity(intent);
         activity.finish();
