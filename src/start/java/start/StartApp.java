@@ -106,7 +106,7 @@ public class StartApp {
             if (main.pagerAdapter != null) {
                 int shown = main.viewPager.getCurrentItem();
                 StringBuilder tabs = new StringBuilder("  tabs:");
-                for (int i = 0; i < main.pagerAdapter.c(); i++) {
+                for (int i = 0; i < main.pagerAdapter.getCount(); i++) {
                     String name = main.pagerAdapter.fragments.get(i).getClass().getSimpleName().replace("ImageFragment", "");
                     tabs.append(i == shown ? " [" + name + "]" : " " + name);
                 }

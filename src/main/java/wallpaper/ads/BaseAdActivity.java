@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
@@ -24,7 +26,7 @@ import com.startapp.sdk.ads.banner.Mrec;
  * Keeps the native ads loaded for its dialogs, and their loaders, so they can be released when
  * the activity is destroyed.
  */
-public class BaseAdActivity extends g.h_2  {
+public class BaseAdActivity extends AppCompatActivity  {
 
     public MaxAd primaryAd;
     public MaxNativeAdLoader primaryAdLoader;

@@ -14,24 +14,27 @@ import java.util.List;
 /**
  * Stand-in for ViewPager: shows the current page of its adapter full size and keeps the pages
  * next to it built. A horizontal swipe of more than a third of the width (or a fling) moves one
- * page; every page change is reported to the listeners' c(position).
+ * page; every page change is reported to the listeners' onPageSelected(position).
  */
 public class ViewPager extends ViewGroup {
 
-    /** Page-change listener: a(offset, offsetPixels) while dragging, b(state) 1 dragging / 0 idle, c(position) page selected. */
-    public interface i_2 {
-        void a(float offset, int offsetPixels);
+    /**
+     * Page-change listener: onPageScrolled(offset, offsetPixels) while dragging,
+     * onPageScrollStateChanged(state) 1 dragging / 0 idle, onPageSelected(position) page selected.
+     */
+    public interface OnPageChangeListener {
+        void onPageScrolled(float offset, int offsetPixels);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
 
-        void c(int position);
+        void onPageSelected(int position);
     }
 
-    private n1.a_2 adapter;
+    private PagerAdapter adapter;
     private int current;
     /** Built pages: position to the key the adapter returned. */
     private final SparseArray<Object> pages = new SparseArray<>();
-    private final List<i_2> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
 
     private final int touchSlop;
     private final int minFlingVelocity;
@@ -54,10 +57,10 @@ public class ViewPager extends ViewGroup {
         minFlingVelocity = config.getScaledMinimumFlingVelocity();
     }
 
-    public void setAdapter(n1.a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
             for (int i = 0; i < pages.size(); i++) {
-                this.adapter.a(this, pages.valueAt(i));
+                this.adapter.destroyItem(this, pages.valueAt(i));
             }
         }
         pages.clear();
@@ -68,7 +71,7 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    public n1.a_2 getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -77,22 +80,22 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() <= 0) {
+        if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current) {
             return;
         }
         current = item;
         populate();
         requestLayout();
-        for (i_2 listener : new ArrayList<>(listeners)) {
-            listener.c(item);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageSelected(item);
         }
     }
 
-    public void b(i_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -101,25 +104,25 @@ public class ViewPager extends ViewGroup {
         if (adapter == null) {
             return;
         }
-        int count = adapter.c();
+        int count = adapter.getCount();
         for (int i = pages.size() - 1; i >= 0; i--) {
             int position = pages.keyAt(i);
             if (position < current - 1 || position > current + 1 || position >= count) {
                 Object key = pages.valueAt(i);
                 pages.removeAt(i);
-                adapter.a(this, key);
+                adapter.destroyItem(this, key);
             }
         }
         for (int position = current - 1; position <= current + 1; position++) {
             if (position >= 0 && position < count && pages.indexOfKey(position) < 0) {
-                pages.put(position, adapter.d(this, position));
+                pages.put(position, adapter.instantiateItem(this, position));
             }
         }
     }
 
     private int positionOf(View child) {
         for (int i = 0; i < pages.size(); i++) {
-            if (adapter.e(child, pages.valueAt(i))) {
+            if (adapter.isViewFromObject(child, pages.valueAt(i))) {
                 return pages.keyAt(i);
             }
         }
@@ -159,7 +162,7 @@ public class ViewPager extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (adapter == null || adapter.c() <= 0) {
+        if (adapter == null || adapter.getCount() <= 0) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -179,7 +182,7 @@ public class ViewPager extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (adapter == null || adapter.c() <= 0) {
+        if (adapter == null || adapter.getCount() <= 0) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -236,15 +239,15 @@ public class ViewPager extends ViewGroup {
             if (getParent() != null) {
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
-            for (i_2 listener : new ArrayList<>(listeners)) {
-                listener.b(1);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageScrollStateChanged(1);
             }
         }
     }
 
     private void drag(float dx) {
         int width = getWidth();
-        int count = adapter.c();
+        int count = adapter.getCount();
         // No room to pull past the first or the last page.
         if (current == 0 && dx > 0 || current == count - 1 && dx < 0) {
             dx = 0;
@@ -252,8 +255,8 @@ public class ViewPager extends ViewGroup {
         dragOffset = (int) Math.max(-width, Math.min(width, dx));
         requestLayout();
         float offset = width > 0 ? -dragOffset / (float) width : 0f;
-        for (i_2 listener : new ArrayList<>(listeners)) {
-            listener.a(offset, -dragOffset);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageScrolled(offset, -dragOffset);
         }
     }
 
@@ -267,13 +270,13 @@ public class ViewPager extends ViewGroup {
         if (far || fling) {
             target = dx < 0 ? current + 1 : current - 1;
         }
-        if (target != current && target >= 0 && target < adapter.c()) {
+        if (target != current && target >= 0 && target < adapter.getCount()) {
             setCurrentItem(target);
         } else {
             requestLayout();
         }
-        for (i_2 listener : new ArrayList<>(listeners)) {
-            listener.b(0);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageScrollStateChanged(0);
         }
     }
 }

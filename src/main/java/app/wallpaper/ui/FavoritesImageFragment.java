@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ import java.util.Collections;
  * Shows the rows flagged as favourite in a grid, in shuffled order, with a text view shown in
  * their place when there are none.
  */
-public class FavoritesImageFragment extends n_2 {
+public class FavoritesImageFragment extends Fragment {
     public TextView emptyView;
     public ArrayList<ImageModel> images = new ArrayList<>();
     public WallpaperMainActivity activity;
@@ -36,8 +36,8 @@ public class FavoritesImageFragment extends n_2 {
     public RecyclerView recyclerView;
 
     @Override
-    public final void D() {
-        this.F = true;
+    public final void onResume() {
+        this.mCalled = true;
         if (this.images != null) {
             this.images.clear();
         }
@@ -100,17 +100,17 @@ public class FavoritesImageFragment extends n_2 {
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.favorites_image_fragment, viewGroup, false);
-        this.activity = (WallpaperMainActivity) m();
+        this.activity = (WallpaperMainActivity) getActivity();
         this.emptyView = (TextView) inflate.findViewById(R.id.txtNoCategory);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.image_recylerview);
-        m();
+        getActivity();
         this.gridLayoutManager = new GridLayoutManager();
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // The lookup reads the images field at call time, so it sees whichever list was assigned

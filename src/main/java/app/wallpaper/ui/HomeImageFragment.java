@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Grid of every stored image, reloaded by swipe-to-refresh through HomeRefreshListener.
  */
-public class HomeImageFragment extends n_2 {
+public class HomeImageFragment extends Fragment {
     public TextView emptyView;
     public ArrayList<ImageModel> images = new ArrayList<>();
     public WallpaperMainActivity activity;
@@ -37,7 +37,7 @@ public class HomeImageFragment extends n_2 {
      */
     public final void loadImages() {
         try {
-            WallpaperDatabase wallpaperDatabase = new WallpaperDatabase(this.O());
+            WallpaperDatabase wallpaperDatabase = new WallpaperDatabase(this.getContext());
             this.images = new ArrayList<ImageModel>();
             this.images.addAll(wallpaperDatabase.getAllImages());
             this.showImages();
@@ -65,17 +65,17 @@ public class HomeImageFragment extends n_2 {
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.home_image_fragment, viewGroup, false);
-        this.activity = (WallpaperMainActivity) m();
+        this.activity = (WallpaperMainActivity) getActivity();
         this.emptyView = (TextView) inflate.findViewById(R.id.txtNoCategory);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.image_recylerview);
-        m();
+        getActivity();
         this.gridLayoutManager = new GridLayoutManager();
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // Must be bound before loadImages runs below, since loadImages stops this view's spinner.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Grid of images marked as saved. It is loaded when the view is built and again after a granted
  * permission result.
  */
-public class SavedImageFragment extends n_2 {
+public class SavedImageFragment extends Fragment {
     public TextView emptyView;
     public ArrayList<ImageModel> images = new ArrayList<>();
     public WallpaperMainActivity activity;
@@ -31,7 +31,7 @@ public class SavedImageFragment extends n_2 {
     public RecyclerView recyclerView;
 
     @Override
-    public final void C(int i, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
         // Reloads only when the first result is 0, PackageManager.PERMISSION_GRANTED. An empty
         // result array, as from a cancelled request, changes nothing.
         if (grantResults.length > 0 && grantResults[0] == 0) {
@@ -40,7 +40,7 @@ public class SavedImageFragment extends n_2 {
     }
 
     public final void loadSavedImages() {
-        WallpaperDatabase imageDatabaseHelper = new WallpaperDatabase(this.m());
+        WallpaperDatabase imageDatabaseHelper = new WallpaperDatabase(this.getActivity());
         this.images = new ArrayList<ImageModel>();
         this.images.addAll(imageDatabaseHelper.getSavedImages());
         if (this.images != null && this.images.size() != 0) {
@@ -62,17 +62,17 @@ public class SavedImageFragment extends n_2 {
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.saved_image_fragment, viewGroup, false);
-        this.activity = (WallpaperMainActivity) m();
+        this.activity = (WallpaperMainActivity) getActivity();
         this.emptyView = (TextView) inflate.findViewById(R.id.txtNoCategory);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.image_recylerview);
-        m();
+        getActivity();
         this.gridLayoutManager = new GridLayoutManager();
         this.recyclerView.setLayoutManager(gridLayoutManager);
 

@@ -119,7 +119,7 @@ public class MainScreenTest {
         assertEquals(Arrays.asList(saved.getImage()), grid(page(main, 3)));
 
         db.dbHelper.getWritableDatabase().delete("wallpaper", null, null);
-        main.pagerAdapter.fragments.get(3).C(0, StoragePermissions.PERMISSIONS, new int[] {0});
+        main.pagerAdapter.fragments.get(3).onRequestPermissionsResult(0, StoragePermissions.PERMISSIONS, new int[] {0});
         assertTrue(empty(page(main, 3)));
         assertEquals(0, grid(page(main, 3)).size());
     }

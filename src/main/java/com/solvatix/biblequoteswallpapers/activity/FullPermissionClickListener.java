@@ -17,6 +17,6 @@ public final class FullPermissionClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.permissionLauncher.s(StoragePermissions.PERMISSIONS);
+        activity.permissionLauncher.launch(StoragePermissions.PERMISSIONS);
     }
 }

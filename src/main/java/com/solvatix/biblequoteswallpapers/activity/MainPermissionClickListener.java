@@ -17,6 +17,6 @@ public final class MainPermissionClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        this.activity.permissionLauncher.s(StoragePermissions.PERMISSIONS);
+        this.activity.permissionLauncher.launch(StoragePermissions.PERMISSIONS);
     }
 }

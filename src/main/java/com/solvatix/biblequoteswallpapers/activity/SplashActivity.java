@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import api.AdsService;
 import api.ApiClient;
@@ -34,8 +35,6 @@ import com.startapp.sdk.adsbase.StartAppAd;
 
 import app.wallpaper.WallpaperDatabase;
 
-import g.h_2;
-
 import g3.k_2;
 
 import java.lang.reflect.Method;
@@ -58,7 +57,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Shows the first stored wallpaper as a preview. When online it requests the ad config; when
  * offline it goes straight to WallpaperMainActivity.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public ProgressBar progressBar;
     public WallpaperDatabase imageRepo;

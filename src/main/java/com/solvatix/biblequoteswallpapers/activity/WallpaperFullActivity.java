@@ -38,6 +38,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.wallpaper.WallpaperDatabase;
@@ -192,12 +196,12 @@ public class WallpaperFullActivity extends BaseAdActivity {
         });
 
         pagerAdapter = new ImagePagerAdapter();
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(Constant.imageIndex);
         // Called directly so the heart icons match the starting page before any page change
         // happens.
-        pageChangeListener.c(Constant.imageIndex);
+        pageChangeListener.onPageSelected(Constant.imageIndex);
     }
 
     @Override
@@ -208,8 +212,8 @@ public class WallpaperFullActivity extends BaseAdActivity {
         super.onDestroy();
     }
 
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
-        public void c(int position) {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        public void onPageSelected(int position) {
             ImageModel imageModel = Constant.imageList.get(position);
             if (wallpaperDatabase.isFavorite(imageModel.get_id())) {
                 favoriteButton.setImageResource(R.drawable.favorite_on);
@@ -220,14 +224,14 @@ public class WallpaperFullActivity extends BaseAdActivity {
             }
         }
 
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void a(float offset, int positionOffsetPixels) {
+        public void onPageScrolled(float offset, int positionOffsetPixels) {
         }
     };
 
-    public final class ImagePagerAdapter extends n1.a_2 {
+    public final class ImagePagerAdapter extends PagerAdapter {
 
         public LayoutInflater inflater = null;
 
@@ -235,24 +239,24 @@ public class WallpaperFullActivity extends BaseAdActivity {
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
-        public int c() {
+        public int getCount() {
             return Constant.imageList.size();
         }
 
         /**
-         * The page's root view is the key object returned by d, so view and key are the same
-         * object.
+         * The page's root view is the key object returned by instantiateItem, so view and key are
+         * the same object.
          */
         @Override
-        public boolean e(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == ((LinearLayout) object);
         }
 
         /**
-         * Builds one page for position. Positions index Constant.imageList, the same list c()
-         * sizes, so the list must not change while the pager is showing.
+         * Builds one page for position. Positions index Constant.imageList, the same list
+         * getCount() sizes, so the list must not change while the pager is showing.
          */
-        public Object d(final ViewGroup container, int position) {
+        public Object instantiateItem(final ViewGroup container, int position) {
             View view = inflater.inflate(R.layout.pager_list_item, container, false);
             SimpleDraweeView imgShow = (SimpleDraweeView) view.findViewById(R.id.imgFullScreen);
             Uri uri;
@@ -356,9 +360,9 @@ public class WallpaperFullActivity extends BaseAdActivity {
             return view;
         }
 
-        public void a(ViewGroup container, Object object) {
+        public void destroyItem(ViewGroup container, Object object) {
             // The cast requires pager_list_item's root to be a LinearLayout, the same as the cast
-            // in e.
+            // in isViewFromObject.
             container.removeView((LinearLayout) object);
         }
 
@@ -445,7 +449,7 @@ public class WallpaperFullActivity extends BaseAdActivity {
                         }
                     }
                     if (!hasPermissions) {
-                        permissionLauncher.s(StoragePermissions.PERMISSIONS);
+                        permissionLauncher.launch(StoragePermissions.PERMISSIONS);
                         granted = false;
                     }
 
@@ -619,10 +623,11 @@ public class WallpaperFullActivity extends BaseAdActivity {
      * This callback ignores the result it receives and checks every permission itself. The save
      * runs only when all are granted; otherwise a dialog offers OK or Setting.
      */
-    public androidx.activity.result.d_2 permissionLauncher = p(
-            new androidx.activity.result.b_2() {
+    public ActivityResultLauncher permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(),
+            new ActivityResultCallback() {
                 @Override
-                public void a(Object result) {
+                public void onActivityResult(Object result) {
                     boolean granted = true;
                     for (String permission : StoragePermissions.PERMISSIONS) {
                         if (b0.a_2.a(WallpaperFullActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -647,8 +652,7 @@ public class WallpaperFullActivity extends BaseAdActivity {
                         alert.a().show();
                     }
                 }
-            },
-            new e.b_2());
+            });
 
     /**
      * From API 29 (Q) the JPEG is inserted through MediaStore under "Pictures/<app_name>". Earlier

@@ -30,9 +30,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.y_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.applovin.mediation.MaxAd;
@@ -106,10 +109,11 @@ public class WallpaperMainActivity extends BaseAdActivity {
      * The result map is never read. Each permission in StoragePermissions.PERMISSIONS is checked
      * again, so a single one not granted takes the dialog branch.
      */
-    public androidx.activity.result.d_2 permissionLauncher = p(
-            new androidx.activity.result.b_2() {
+    public ActivityResultLauncher permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(),
+            new ActivityResultCallback() {
                 @Override
-                public final void a(Object result) {
+                public final void onActivityResult(Object result) {
                     Map<String, Boolean> resultMap = (Map<String, Boolean>) result;
                     boolean allGranted = true;
                     for (String permission : StoragePermissions.PERMISSIONS) {
@@ -139,8 +143,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
                         notifyDialog.show();
                     }
                 }
-            }
-            , new e.b_2());
+            });
 
     @Override
     public final void onBackPressed() {
@@ -235,7 +238,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
                     if (allGranted){
                         setAsWallpaper();
                     }else {
-                        permissionLauncher.s(StoragePermissions.PERMISSIONS);
+                        permissionLauncher.launch(StoragePermissions.PERMISSIONS);
                     }
                 }
             }
@@ -491,19 +494,19 @@ public class WallpaperMainActivity extends BaseAdActivity {
         super.onDestroy();
     }
 
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public final void a(float arg1, int arg2) {
+        public final void onPageScrolled(float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             // The icon tint follows the selected page.
             updateTabIcons(position);
         }
 
         @Override
-        public final void b(int arg0) {
+        public final void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -572,20 +575,20 @@ public class WallpaperMainActivity extends BaseAdActivity {
      * Pager adapter. Its page count is the size of fragments, so the list must be filled before
      * setAdapter.
      */
-    public static final class WallpaperPagerAdapter extends c0_2 {
-        public final ArrayList<n_2> fragments = new ArrayList<>();
+    public static final class WallpaperPagerAdapter extends FragmentPagerAdapter {
+        public final ArrayList<Fragment> fragments = new ArrayList<>();
 
-        public WallpaperPagerAdapter(y_2 fm) {
+        public WallpaperPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final n_2 k(int position) {
+        public final Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
@@ -631,14 +634,14 @@ public class WallpaperMainActivity extends BaseAdActivity {
             progressBar.setVisibility(View.GONE);
 
             // Setup the View Pager
-            pagerAdapter = new WallpaperPagerAdapter(q());
+            pagerAdapter = new WallpaperPagerAdapter(getSupportFragmentManager());
             // The order of these fragments is the tab order and must match tabIcons.
             pagerAdapter.fragments.add(new HomeImageFragment());
             pagerAdapter.fragments.add(new RandomImageFragment());
             pagerAdapter.fragments.add(new FavoritesImageFragment());
             pagerAdapter.fragments.add(new SavedImageFragment());
             viewPager.setAdapter(pagerAdapter);
-            viewPager.b(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
 
             tabLayout = (TabLayout) WallpaperMainActivity.this.findViewById(R.id.tablayout);
             tabLayout.setupWithViewPager(viewPager); // connect viewpager to tab layout

@@ -24,17 +24,17 @@ public class TabLayout extends LinearLayout {
 
     private final List<g_2> tabs = new ArrayList<>();
     private ViewPager viewPager;
-    private final ViewPager.i_2 pageListener = new ViewPager.i_2() {
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(float offset, int offsetPixels) {
+        public void onPageScrolled(float offset, int offsetPixels) {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             select(position);
         }
     };
@@ -53,13 +53,13 @@ public class TabLayout extends LinearLayout {
         removeAllViews();
         tabs.clear();
         if (pager != viewPager && pager != null) {
-            pager.b(pageListener);
+            pager.addOnPageChangeListener(pageListener);
         }
         viewPager = pager;
         if (pager == null || pager.getAdapter() == null) {
             return;
         }
-        int count = pager.getAdapter().c();
+        int count = pager.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
             g_2 tab = new g_2();
             tab.g = this;

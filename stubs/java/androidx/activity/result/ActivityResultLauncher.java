@@ -1,6 +1,6 @@
 package androidx.activity.result;
 
 /** Stand-in for the activity-result launcher: starts the request it was registered for. */
-public abstract class d_2 {
-    public abstract void s(String[] permissions);
+public abstract class ActivityResultLauncher {
+    public abstract void launch(String[] permissions);
 }

@@ -1,10 +1,12 @@
-package g;
+package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
-import androidx.activity.result.b_2;
-import androidx.activity.result.d_2;
-import androidx.fragment.app.y_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,28 +17,29 @@ import java.util.Map;
  * Stand-in for the compat activity base class: a plain Activity that owns a fragment manager,
  * resumes its fragments and turns permission requests into result callbacks.
  */
-public class h_2 extends Activity {
+public class AppCompatActivity extends Activity {
     /** Request codes of the launchers start here; launcher i uses PERMISSION_CODE_BASE + i. */
     private static final int PERMISSION_CODE_BASE = 0x4E00;
 
-    private final List<b_2> permissionCallbacks = new ArrayList<>();
-    private y_2 fragmentManager;
+    private final List<ActivityResultCallback> permissionCallbacks = new ArrayList<>();
+    private FragmentManager fragmentManager;
 
     /** Registers a permission launcher. Safe to call from field initialisers. */
-    public final d_2 p(final b_2 callback, e.b_2 contract) {
+    public final ActivityResultLauncher registerForActivityResult(
+            ActivityResultContracts.RequestMultiplePermissions contract, final ActivityResultCallback callback) {
         final int requestCode = PERMISSION_CODE_BASE + permissionCallbacks.size();
         permissionCallbacks.add(callback);
-        return new d_2() {
+        return new ActivityResultLauncher() {
             @Override
-            public void s(String[] permissions) {
+            public void launch(String[] permissions) {
                 requestPermissions(permissions, requestCode);
             }
         };
     }
 
-    public final y_2 q() {
+    public final FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new y_2(this);
+            fragmentManager = new FragmentManager(this);
         }
         return fragmentManager;
     }
@@ -44,12 +47,12 @@ public class h_2 extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        q().dispatchResume();
+        getSupportFragmentManager().dispatchResume();
     }
 
     @Override
     protected void onPause() {
-        q().dispatchPause();
+        getSupportFragmentManager().dispatchPause();
         super.onPause();
     }
 
@@ -60,11 +63,11 @@ public class h_2 extends Activity {
         if (index >= 0 && index < permissionCallbacks.size()) {
             Map<String, Boolean> result = new LinkedHashMap<>();
             for (int i = 0; i < permissions.length; i++) {
-                boolean granted = i < grantResults.length && grantResults[i] == 0;
+                boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
                 result.put(permissions[i], granted);
             }
-            permissionCallbacks.get(index).a(result);
+            permissionCallbacks.get(index).onActivityResult(result);
         }
-        q().dispatchRequestPermissionsResult(requestCode, permissions, grantResults);
+        getSupportFragmentManager().dispatchRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -12,21 +12,21 @@ import java.util.List;
  * Stand-in for the FragmentManager: keeps the fragments shown in its activity, builds their views
  * and passes the activity's resume and permission results on to them.
  */
-public class y_2 {
+public class FragmentManager {
     private final Activity activity;
-    private final List<n_2> fragments = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
     private boolean resumed;
 
-    public y_2(Activity activity) {
+    public FragmentManager(Activity activity) {
         this.activity = activity;
     }
 
     /** Called by the activity from onResume. */
     public final void dispatchResume() {
         resumed = true;
-        for (n_2 fragment : new ArrayList<>(fragments)) {
+        for (Fragment fragment : new ArrayList<>(fragments)) {
             if (fragment.view != null) {
-                fragment.D();
+                fragment.onResume();
             }
         }
     }
@@ -38,32 +38,32 @@ public class y_2 {
 
     /** Called by the activity from onRequestPermissionsResult. */
     public final void dispatchRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (n_2 fragment : new ArrayList<>(fragments)) {
-            fragment.C(requestCode, permissions, grantResults);
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
     /** Creates the fragment if needed, builds its view in container and resumes it when the activity is resumed. */
-    final View showFragment(n_2 fragment, ViewGroup container) {
+    final View showFragment(Fragment fragment, ViewGroup container) {
         if (!fragments.contains(fragment)) {
             fragments.add(fragment);
         }
         fragment.host = activity;
         if (!fragment.created) {
             fragment.created = true;
-            fragment.w(null);
+            fragment.onCreate(null);
         }
         if (fragment.view == null) {
-            fragment.view = fragment.x(LayoutInflater.from(activity), container, null);
+            fragment.view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
             if (fragment.view != null && resumed) {
-                fragment.D();
+                fragment.onResume();
             }
         }
         return fragment.view;
     }
 
     /** Drops the fragment's view; the fragment itself is kept and gets a new view when shown again. */
-    final void hideFragment(n_2 fragment) {
+    final void hideFragment(Fragment fragment) {
         fragment.view = null;
     }
 }
