@@ -1,20 +1,22 @@
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
- * Stand-in for AppCompat's AlertController: only its parameter holder b_2.
+ * Stand-in for AppCompat's AlertController: only its parameter holder AlertParams.
  */
 public class AlertController {
 
-    /** Dialog parameters: d title, f message, g/h positive, i/j negative, k cancelable. */
-    public static class b_2 {
-        public CharSequence d;
-        public CharSequence f;
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
-        public boolean k = true;
+    /** The parameters an AlertDialog.Builder collects and create() applies. */
+    public static class AlertParams {
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public View mView;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public boolean mCancelable = true;
     }
 }

@@ -37,6 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -422,15 +423,15 @@ public class WallpaperFullActivity extends BaseAdActivity {
         public final void onPostExecute(String s) {
             super.onPostExecute(s);
             if (actionType == 1) {
-                androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(WallpaperFullActivity.this);
-                AlertController.b_2 params = alertDialogBuilder.a;
-                params.d = "Set As";
-                params.f = "Set Image Direct as Wallpaper or Select More option";
-                params.i = "Direct";
-                params.j = new SetWallpaperClickListener(WallpaperFullActivity.this);
-                params.g = "More";
-                params.h = new FullRetryClickListener(WallpaperFullActivity.this);
-                alertDialogBuilder.a().show();
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(WallpaperFullActivity.this);
+                AlertController.AlertParams params = alertDialogBuilder.params;
+                params.mTitle = "Set As";
+                params.mMessage = "Set Image Direct as Wallpaper or Select More option";
+                params.mNegativeButtonText = "Direct";
+                params.mNegativeButtonListener = new SetWallpaperClickListener(WallpaperFullActivity.this);
+                params.mPositiveButtonText = "More";
+                params.mPositiveButtonListener = new FullRetryClickListener(WallpaperFullActivity.this);
+                alertDialogBuilder.create().show();
             } else if (actionType == 2) {
                 new ShareImageTask(1).execute();
             } else if (actionType == 3) {
@@ -640,16 +641,16 @@ public class WallpaperFullActivity extends BaseAdActivity {
 
                     } else {
                         Toast.makeText(WallpaperFullActivity.this, "Permission not granted", Toast.LENGTH_SHORT).show();
-                        androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(WallpaperFullActivity.this);
-                        alert.a.d = "Allow permission";
-                        AlertController.b_2 params = alert.a;
-                        params.f = "Using this " + getString(R.string.app_name) + " app need storage permission is necessary.\nPlease allow this permission.";
-                        params.k = false;
-                        params.g = "OK";
-                        params.h = new FullPermissionClickListener(WallpaperFullActivity.this);
-                        params.i = "Setting";
-                        params.j = new FullSettingsClickListener(WallpaperFullActivity.this);
-                        alert.a().show();
+                        AlertDialog.Builder alert = new AlertDialog.Builder(WallpaperFullActivity.this);
+                        alert.params.mTitle = "Allow permission";
+                        AlertController.AlertParams params = alert.params;
+                        params.mMessage = "Using this " + getString(R.string.app_name) + " app need storage permission is necessary.\nPlease allow this permission.";
+                        params.mCancelable = false;
+                        params.mPositiveButtonText = "OK";
+                        params.mPositiveButtonListener = new FullPermissionClickListener(WallpaperFullActivity.this);
+                        params.mNegativeButtonText = "Setting";
+                        params.mNegativeButtonListener = new FullSettingsClickListener(WallpaperFullActivity.this);
+                        alert.create().show();
                     }
                 }
             });

@@ -33,6 +33,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -131,15 +132,15 @@ public class WallpaperMainActivity extends BaseAdActivity {
                         Toast.makeText(WallpaperMainActivity.this, "Permission not granted", Toast.LENGTH_SHORT).show();
                         // The dialog is not cancelable, so the user must press OK, which asks
                         // again, or Setting, which opens the app details page.
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(WallpaperMainActivity.this);
-                        builder.a.d = "Allow permission";
-                        builder.a.f = "Using this " + getString(R.string.app_name) + " app need storage permission is necessary.\nPlease allow this permission.";
-                        builder.a.k = false;
-                        builder.a.g = "OK";
-                        builder.a.h = new MainPermissionClickListener(WallpaperMainActivity.this);
-                        builder.a.i = "Setting";
-                        builder.a.j = new MainSettingsClickListener(WallpaperMainActivity.this);
-                        androidx.appcompat.app.b_2 notifyDialog = builder.a();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(WallpaperMainActivity.this);
+                        builder.params.mTitle = "Allow permission";
+                        builder.params.mMessage = "Using this " + getString(R.string.app_name) + " app need storage permission is necessary.\nPlease allow this permission.";
+                        builder.params.mCancelable = false;
+                        builder.params.mPositiveButtonText = "OK";
+                        builder.params.mPositiveButtonListener = new MainPermissionClickListener(WallpaperMainActivity.this);
+                        builder.params.mNegativeButtonText = "Setting";
+                        builder.params.mNegativeButtonListener = new MainSettingsClickListener(WallpaperMainActivity.this);
+                        AlertDialog notifyDialog = builder.create();
                         notifyDialog.show();
                     }
                 }
