@@ -5,6 +5,8 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 public final class DrawableTintHelper {
 
     /**
@@ -22,17 +24,17 @@ public final class DrawableTintHelper {
             }
             return drawable;
         }
-        Drawable wrapped = e0.a_2.g(drawable).mutate();
-        e0.a_2.b_2.h(wrapped, colorStateList);
+        Drawable wrapped = DrawableCompat.wrap(drawable).mutate();
+        DrawableCompat.setTintList(wrapped, colorStateList);
         if (mode != null) {
-            e0.a_2.b_2.i(wrapped, mode);
+            DrawableCompat.setTintMode(wrapped, mode);
         }
         return wrapped;
     }
 
     /**
      * A color of 0 clears the filter instead of tinting. API 21 gets a plain SRC_IN color filter;
-     * every other level goes through e0.a_2.b_2.
+     * every other level goes through DrawableCompat.
      */
     public static void applyColorFilter(Drawable drawable, int color) {
         boolean applyTintToDrawable = color != 0 ? true : false;
@@ -43,9 +45,9 @@ public final class DrawableTintHelper {
                 drawable.setColorFilter(null);
             }
         } else if (applyTintToDrawable) {
-            e0.a_2.b_2.g(drawable, color);
+            DrawableCompat.setTint(drawable, color);
         } else {
-            e0.a_2.b_2.h(drawable, null);
+            DrawableCompat.setTintList(drawable, null);
         }
     }
 }

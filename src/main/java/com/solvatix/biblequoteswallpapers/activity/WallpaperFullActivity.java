@@ -38,6 +38,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -445,7 +446,7 @@ public class WallpaperFullActivity extends BaseAdActivity {
                     boolean granted = true;
                     boolean hasPermissions = true;
                     for (String permission : StoragePermissions.PERMISSIONS) {
-                        if (b0.a_2.a(WallpaperFullActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(WallpaperFullActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
                             hasPermissions = false;
                         }
                     }
@@ -631,7 +632,7 @@ public class WallpaperFullActivity extends BaseAdActivity {
                 public void onActivityResult(Object result) {
                     boolean granted = true;
                     for (String permission : StoragePermissions.PERMISSIONS) {
-                        if (b0.a_2.a(WallpaperFullActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(WallpaperFullActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
                             granted = false;
                         }
                     }

@@ -29,11 +29,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -118,7 +120,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
                     Map<String, Boolean> resultMap = (Map<String, Boolean>) result;
                     boolean allGranted = true;
                     for (String permission : StoragePermissions.PERMISSIONS) {
-                        if (b0.a_2.a(WallpaperMainActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(WallpaperMainActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
                             allGranted = false;
                         }
                     }
@@ -232,7 +234,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
                 }else {
                     boolean allGranted = true;
                     for (String permission : StoragePermissions.PERMISSIONS) {
-                        if (b0.a_2.a(WallpaperMainActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(WallpaperMainActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
                             allGranted = false;
                         }
                     }
@@ -321,7 +323,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
                     View snackbarView = snackbar.c;
                     snackbarView.setBackgroundColor(Color.WHITE);
                     ((TextView) snackbarView.findViewById(R.id.snackbar_text))
-                            .setTextColor(b0.a_2.b(WallpaperMainActivity.this, R.color.colorPrimary));
+                            .setTextColor(ContextCompat.getColor(WallpaperMainActivity.this, R.color.colorPrimary));
 
                     // Queue the snackbar with the snackbar manager
                     g_2 manager = g_2.b();
@@ -658,7 +660,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
                     if (owner == null) {
                         throw new IllegalArgumentException("Tab not attached to a TabLayout");
                     }
-                    tabView.a = h.a_2.a(owner.getContext(), iconRes);
+                    tabView.a = AppCompatResources.getDrawable(owner.getContext(), iconRes);
                     if (owner.y == 1 || owner.B == 2) {
                         owner.n(true);
                     }
@@ -684,8 +686,8 @@ public class WallpaperMainActivity extends BaseAdActivity {
     public final void updateTabIcons(int currentTab) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             try {
-                int colorAccent = b0.a_2.b(WallpaperMainActivity.this, R.color.colorAccent);
-                int colorWhite = b0.a_2.b(WallpaperMainActivity.this, R.color.white);
+                int colorAccent = ContextCompat.getColor(WallpaperMainActivity.this, R.color.colorAccent);
+                int colorWhite = ContextCompat.getColor(WallpaperMainActivity.this, R.color.white);
                 // set color to tab icon
                 if (i == currentTab) {
                     //selected condition

@@ -1,12 +1,12 @@
-package h;
+package androidx.appcompat.content.res;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 /** Stand-in for AndroidX AppCompatResources: loads a drawable resource. */
-public class a_2 {
+public class AppCompatResources {
 
-    public static Drawable a(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         return context.getDrawable(resId);
     }
 }

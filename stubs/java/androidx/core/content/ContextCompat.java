@@ -1,17 +1,17 @@
-package b0;
+package androidx.core.content;
 
 import android.content.Context;
 
 /** Stand-in for AndroidX ContextCompat: permission checks and colours through the framework. */
-public class a_2 {
+public class ContextCompat {
 
     /** The permission's state for this context (PackageManager.PERMISSION_GRANTED or _DENIED). */
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }
 
     /** The colour of a colour resource. */
-    public static int b(Context context, int colorRes) {
+    public static int getColor(Context context, int colorRes) {
         return context.getColor(colorRes);
     }
 }
