@@ -18,7 +18,7 @@ import java.io.FileNotFoundException;
 public class FileProvider extends ContentProvider {
 
     /** Paths of the cache directory for the given authority. */
-    public static CacheRoot a(Context context, String authority) {
+    public static CacheRoot getCacheRoot(Context context, String authority) {
         return new CacheRoot(authority);
     }
 
@@ -32,7 +32,7 @@ public class FileProvider extends ContentProvider {
         }
 
         /** The content URI of a file in the cache directory. */
-        public Uri b(File file) {
+        public Uri getUriForFile(File file) {
             return new Uri.Builder().scheme("content").authority(authority).appendPath("cache")
                     .appendPath(file.getName()).build();
         }

@@ -12,19 +12,20 @@ import android.widget.ProgressBar;
 
 /**
  * Stand-in for SwipeRefreshLayout: a FrameLayout around one scrolling child. Pulling down further
- * than a threshold while the child is at its top shows a spinner and calls the listener's a().
+ * than a threshold while the child is at its top shows a spinner and calls the listener's
+ * onRefresh().
  */
 public class SwipeRefreshLayout extends FrameLayout {
 
-    /** Refresh listener: a() is called when the user pulls to refresh. */
-    public interface f {
-        void a();
+    /** Refresh listener: onRefresh() is called when the user pulls to refresh. */
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 
     private final int touchSlop;
     private final int pullThreshold;
     private final ProgressBar spinner;
-    private f listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private boolean pulling;
     private float downX;
@@ -48,7 +49,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         }
     }
 
-    public void setOnRefreshListener(f listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -131,7 +132,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                     pulling = false;
                     setRefreshing(true);
                     if (listener != null) {
-                        listener.a();
+                        listener.onRefresh();
                     }
                 }
                 pulling = false;

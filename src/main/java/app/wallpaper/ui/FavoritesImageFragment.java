@@ -115,10 +115,10 @@ public class FavoritesImageFragment extends Fragment {
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // The lookup reads the images field at call time, so it sees whichever list was assigned
         // last. A non-null item takes one span and a null one takes three.
-        this.gridLayoutManager.K = new GridLayoutManager.c_2() {
+        this.gridLayoutManager.spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public final int c(int i) {
-                if (images.get(i) != null) {
+            public final int getSpanSize(int position) {
+                if (images.get(position) != null) {
                     return 1;
                 }
                 return 3;

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Forwards a pull-to-refresh to the fragment. loadImages stops the spinner itself, even on
  * failure.
  */
-public final class HomeRefreshListener implements SwipeRefreshLayout.f {
+public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final HomeImageFragment fragment;
 
     public HomeRefreshListener(HomeImageFragment fragment) {
@@ -14,7 +14,7 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.f {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         try {
             this.fragment.loadImages();
         } catch (Exception ex) {

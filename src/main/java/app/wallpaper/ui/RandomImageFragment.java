@@ -94,10 +94,10 @@ public class RandomImageFragment extends Fragment {
 
         // Non-null items take one span and null ones take three, reading the images field at call
         // time.
-        this.gridLayoutManager.K = new GridLayoutManager.c_2() {
+        this.gridLayoutManager.spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public final int c(int i) {
-                if (images.get(i) != null) {
+            public final int getSpanSize(int position) {
+                if (images.get(position) != null) {
                     return 1;
                 }
                 return 3;

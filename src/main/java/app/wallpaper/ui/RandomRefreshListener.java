@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Forwards a pull-to-refresh to the fragment. loadImages stops the spinner itself, so nothing more
  * is needed here.
  */
-public final class RandomRefreshListener implements SwipeRefreshLayout.f {
+public final class RandomRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final RandomImageFragment fragment;
 
     public RandomRefreshListener(RandomImageFragment fragment) {
@@ -14,7 +14,7 @@ public final class RandomRefreshListener implements SwipeRefreshLayout.f {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         try {
             this.fragment.loadImages();
         } catch (Exception ex) {

@@ -138,7 +138,7 @@ public class MainScreenTest {
         int[] icons = {R.drawable.ic_home_icon, R.drawable.ic_randome_icon, R.drawable.ic_favourite_icon, R.drawable.ic_saved_icon};
         assertEquals(selected, main.viewPager.getCurrentItem());
         for (int i = 0; i < 4; i++) {
-            BitmapDrawable icon = (BitmapDrawable) ((ImageView) main.tabLayout.g(i).h.getChildAt(0)).getDrawable();
+            BitmapDrawable icon = (BitmapDrawable) ((ImageView) main.tabLayout.getTabAt(i).view.getChildAt(0)).getDrawable();
             assertEquals(icons[i], shadowOf(icon).getCreatedFromResId());
             int color = main.getColor(i == selected ? R.color.colorAccent : R.color.white);
             assertEquals(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN), icon.getColorFilter());
@@ -146,7 +146,7 @@ public class MainScreenTest {
     }
 
     private static void tab(WallpaperMainActivity main, int tab) {
-        main.tabLayout.g(tab).h.performClick();
+        main.tabLayout.getTabAt(tab).view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 

@@ -127,7 +127,7 @@ public class ViewerActionsTest {
         assertEquals(320, BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size()).getHeight());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().iterator().next().contains("/Pictures/Quote Wallpapers/"));
 
-        main.tabLayout.g(3).h.performClick();
+        main.tabLayout.getTabAt(3).view.performClick();
         SavedImageFragment saved = (SavedImageFragment) main.pagerAdapter.fragments.get(3);
         assertEquals(1, saved.recyclerView.getAdapter().getItemCount());
         assertEquals(id, saved.images.get(0).get_id());

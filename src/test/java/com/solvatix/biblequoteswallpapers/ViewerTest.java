@@ -50,7 +50,7 @@ public class ViewerTest {
     public void tappingAThumbnailOpensTheViewerOnItWithinItsTabsList() throws Exception {
         AppRun.goOffline();
         WallpaperMainActivity main = AppRun.startToMain();
-        main.tabLayout.g(1).h.performClick();
+        main.tabLayout.getTabAt(1).view.performClick();
         RecyclerView grid = ((RandomImageFragment) main.pagerAdapter.fragments.get(1)).recyclerView;
         cell(grid, 2).performClick();
         assertEquals(((WallpaperAdapter) grid.getAdapter()).images, Constant.imageList);

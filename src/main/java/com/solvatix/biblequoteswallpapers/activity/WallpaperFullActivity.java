@@ -553,7 +553,7 @@ public class WallpaperFullActivity extends BaseAdActivity {
                 File file = new File(getBaseContext().getCacheDir(), "Image_temp.jpg");
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    uri = FileProvider.a(WallpaperFullActivity.this, WallpaperFullActivity.this.getPackageName()).b(file);
+                    uri = FileProvider.getCacheRoot(WallpaperFullActivity.this, WallpaperFullActivity.this.getPackageName()).getUriForFile(file);
                 } else {
                     uri = Uri.fromFile(file);
                 }
@@ -590,7 +590,7 @@ public class WallpaperFullActivity extends BaseAdActivity {
                 Uri uri = null;
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        uri = FileProvider.a(WallpaperFullActivity.this, WallpaperFullActivity.this.getPackageName()).b(file);
+                        uri = FileProvider.getCacheRoot(WallpaperFullActivity.this, WallpaperFullActivity.this.getPackageName()).getUriForFile(file);
                     } else {
                         uri = Uri.fromFile(file);
                     }

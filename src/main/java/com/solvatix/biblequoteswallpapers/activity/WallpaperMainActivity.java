@@ -47,10 +47,9 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.g_2;
+import com.google.android.material.snackbar.SnackbarManager;
 import com.google.android.material.tabs.TabLayout;
 import com.solvatix.biblequoteswallpapers.Constant;
 import com.solvatix.biblequoteswallpapers.R;
@@ -307,7 +306,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
                     }
                     Context parentContext = parentGroup.getContext();
                     LayoutInflater inflater = LayoutInflater.from(parentContext);
-                    TypedArray styleAttrs = parentContext.obtainStyledAttributes(Snackbar.r);
+                    TypedArray styleAttrs = parentContext.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
                     // If both style attributes resolve (neither is -1), the mtrl layout is
                     // inflated; otherwise the design layout is used.
                     int snackbarStyle = styleAttrs.getResourceId(0, -1);
@@ -317,56 +316,56 @@ public class WallpaperMainActivity extends BaseAdActivity {
                             snackbarStyle != -1 && textStyle != -1 ? R.layout.mtrl_layout_snackbar_include
                                     : R.layout.design_layout_snackbar_include, parentGroup, false);
                     Snackbar snackbar = new Snackbar(parentContext, parentGroup, content, content);
-                    ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView()
+                    ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView()
                             .setText("There is no app available for this task");
-                    snackbar.e = 0;
-                    View snackbarView = snackbar.c;
+                    snackbar.duration = 0;
+                    View snackbarView = snackbar.view;
                     snackbarView.setBackgroundColor(Color.WHITE);
                     ((TextView) snackbarView.findViewById(R.id.snackbar_text))
                             .setTextColor(ContextCompat.getColor(WallpaperMainActivity.this, R.color.colorPrimary));
 
                     // Queue the snackbar with the snackbar manager
-                    g_2 manager = g_2.b();
-                    int duration = snackbar.h();
-                    BaseTransientBottomBar.c callback = snackbar.m;
+                    SnackbarManager manager = SnackbarManager.getInstance();
+                    int duration = snackbar.getDuration();
+                    SnackbarManager.Callback callback = snackbar.managerCallback;
                     // All reads and writes of the queue records happen under this lock.
-                    synchronized (manager.a) {
+                    synchronized (manager.lock) {
                         // If this snackbar is already the current one, only its duration is
                         // updated and it is rescheduled. The return also ends onClick.
-                        if (manager.c(callback)) {
-                            g_2.c_2 shown = manager.c;
-                            shown.b = duration;
-                            manager.b.removeCallbacksAndMessages(shown);
-                            manager.d(manager.c);
+                        if (manager.isCurrentSnackbarLocked(callback)) {
+                            SnackbarManager.SnackbarRecord shown = manager.currentSnackbar;
+                            shown.duration = duration;
+                            manager.handler.removeCallbacksAndMessages(shown);
+                            manager.scheduleTimeoutLocked(manager.currentSnackbar);
                             return;
                         }
-                        g_2.c_2 next = manager.d;
+                        SnackbarManager.SnackbarRecord next = manager.nextSnackbar;
                         // If the same callback is already waiting as next, it is reused with the
                         // new duration rather than queued twice.
-                        if (next != null && callback != null && next.a.get() == callback) {
-                            manager.d.b = duration;
+                        if (next != null && callback != null && next.callback.get() == callback) {
+                            manager.nextSnackbar.duration = duration;
                         } else {
-                            manager.d = new g_2.c_2(duration, callback);
+                            manager.nextSnackbar = new SnackbarManager.SnackbarRecord(duration, callback);
                         }
-                        g_2.c_2 current = manager.c;
+                        SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
                         // If the current record exists and the call with 4 returns true, the new
                         // snackbar stays queued and is not shown yet.
-                        if (current != null && manager.a(current, 4)) {
+                        if (current != null && manager.cancelSnackbarLocked(current, 4)) {
                             return;
                         }
-                        manager.c = null;
-                        g_2.c_2 queued = manager.d;
+                        manager.currentSnackbar = null;
+                        SnackbarManager.SnackbarRecord queued = manager.nextSnackbar;
                         if (queued != null) {
-                            manager.c = queued;
-                            manager.d = null;
+                            manager.currentSnackbar = queued;
+                            manager.nextSnackbar = null;
                             // The queued record is promoted to current and shown. If its reference
                             // no longer yields a callback, current is cleared so the slot is not
                             // held.
-                            g_2.b_2 queuedCallback = queued.a.get();
+                            SnackbarManager.Callback queuedCallback = queued.callback.get();
                             if (queuedCallback != null) {
                                 queuedCallback.show();
                             } else {
-                                manager.c = null;
+                                manager.currentSnackbar = null;
                             }
                         }
                     }
@@ -653,20 +652,20 @@ public class WallpaperMainActivity extends BaseAdActivity {
             // rest.
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 try {
-                    TabLayout.g_2 tabView = tabLayout.g(i);
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
                     // add icons
                     int iconRes = tabIcons[i];
-                    TabLayout owner = tabView.g;
+                    TabLayout owner = tab.parent;
                     if (owner == null) {
                         throw new IllegalArgumentException("Tab not attached to a TabLayout");
                     }
-                    tabView.a = AppCompatResources.getDrawable(owner.getContext(), iconRes);
-                    if (owner.y == 1 || owner.B == 2) {
-                        owner.n(true);
+                    tab.icon = AppCompatResources.getDrawable(owner.getContext(), iconRes);
+                    if (owner.mode == 1 || owner.tabGravity == 2) {
+                        owner.updateTabViews(true);
                     }
-                    TabLayout.i_2 iconView = tabView.h;
-                    if (iconView != null) {
-                        iconView.e();
+                    TabLayout.TabView tabView = tab.view;
+                    if (tabView != null) {
+                        tabView.update();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -691,10 +690,10 @@ public class WallpaperMainActivity extends BaseAdActivity {
                 // set color to tab icon
                 if (i == currentTab) {
                     //selected condition
-                    tabLayout.g(i).a.setColorFilter(colorAccent, PorterDuff.Mode.SRC_IN);
+                    tabLayout.getTabAt(i).icon.setColorFilter(colorAccent, PorterDuff.Mode.SRC_IN);
                 } else {
                     //other condition
-                    tabLayout.g(i).a.setColorFilter(colorWhite, PorterDuff.Mode.SRC_IN);
+                    tabLayout.getTabAt(i).icon.setColorFilter(colorWhite, PorterDuff.Mode.SRC_IN);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

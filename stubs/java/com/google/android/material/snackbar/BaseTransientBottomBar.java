@@ -8,17 +8,17 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for Material's BaseTransientBottomBar: a bar view (c) holding the content, shown at
- * the bottom of its parent for its duration (e) under the snackbar manager.
+ * Stand-in for Material's BaseTransientBottomBar: a bar view holding the content, shown at the
+ * bottom of its parent for its duration under the snackbar manager.
  */
 public abstract class BaseTransientBottomBar {
 
     /** The bar view; child 0 is the content. */
-    public final ViewGroup c;
+    public final ViewGroup view;
     /** Duration: -1 short, 0 long, -2 indefinite, or milliseconds. */
-    public int e;
+    public int duration;
     /** The callback the manager drives. */
-    public final c m = new c();
+    public final SnackbarManager.Callback managerCallback = new ManagerCallback();
 
     private final ViewGroup parent;
 
@@ -29,39 +29,39 @@ public abstract class BaseTransientBottomBar {
         bar.addView(content);
         // The manager only holds its callback weakly; the view keeps the bar alive on screen.
         bar.setTag(this);
-        c = bar;
+        view = bar;
     }
 
-    public int h() {
-        return e;
+    public int getDuration() {
+        return duration;
     }
 
     /** Puts the bar on screen and takes it off for the manager. */
-    public class c implements g_2.b_2 {
+    private class ManagerCallback implements SnackbarManager.Callback {
 
         @Override
         public void show() {
-            ViewGroup bar = BaseTransientBottomBar.this.c;
+            ViewGroup bar = BaseTransientBottomBar.this.view;
             if (bar.getParent() == null) {
                 parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             }
-            g_2 manager = g_2.b();
-            synchronized (manager.a) {
-                if (manager.c(this)) {
-                    manager.d(manager.c);
+            SnackbarManager manager = SnackbarManager.getInstance();
+            synchronized (manager.lock) {
+                if (manager.isCurrentSnackbarLocked(this)) {
+                    manager.scheduleTimeoutLocked(manager.currentSnackbar);
                 }
             }
         }
 
         @Override
         public void dismiss(int event) {
-            ViewGroup bar = BaseTransientBottomBar.this.c;
+            ViewGroup bar = BaseTransientBottomBar.this.view;
             ViewParent current = bar.getParent();
             if (current instanceof ViewGroup) {
                 ((ViewGroup) current).removeView(bar);
             }
-            g_2.b().dismissed(this);
+            SnackbarManager.getInstance().onDismissed(this);
         }
     }
 }

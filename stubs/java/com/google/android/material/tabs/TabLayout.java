@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class TabLayout extends LinearLayout {
     /** Tab mode: 1 fixed (tabs share the width), 0 scrollable (tabs wrap their content). */
-    public int y = 1;
+    public int mode = 1;
     /** Tab gravity: 0 fill, 1 center, 2 start. */
-    public int B = 0;
+    public int tabGravity = 0;
 
-    private final List<g_2> tabs = new ArrayList<>();
+    private final List<Tab> tabs = new ArrayList<>();
     private ViewPager viewPager;
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -61,14 +61,14 @@ public class TabLayout extends LinearLayout {
         }
         int count = pager.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
-            g_2 tab = new g_2();
-            tab.g = this;
+            Tab tab = new Tab();
+            tab.parent = this;
             tab.position = i;
-            tab.h = new i_2(getContext(), tab);
+            tab.view = new TabView(getContext(), tab);
             tabs.add(tab);
-            addView(tab.h);
+            addView(tab.view);
         }
-        n(true);
+        updateTabViews(true);
         select(pager.getCurrentItem());
     }
 
@@ -76,7 +76,7 @@ public class TabLayout extends LinearLayout {
         return tabs.size();
     }
 
-    public g_2 g(int index) {
+    public Tab getTabAt(int index) {
         if (index < 0 || index >= tabs.size()) {
             return null;
         }
@@ -84,43 +84,43 @@ public class TabLayout extends LinearLayout {
     }
 
     /** Lays the tab views out again for the current mode and gravity; with true their layout params are renewed. */
-    public void n(boolean updateParams) {
-        boolean fill = y == 1 && B == 0;
-        setGravity(B == 1 ? Gravity.CENTER_HORIZONTAL : Gravity.START);
+    public void updateTabViews(boolean updateParams) {
+        boolean fill = mode == 1 && tabGravity == 0;
+        setGravity(tabGravity == 1 ? Gravity.CENTER_HORIZONTAL : Gravity.START);
         if (updateParams) {
-            for (g_2 tab : tabs) {
+            for (Tab tab : tabs) {
                 LayoutParams params = fill
                         ? new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
                         : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-                tab.h.setLayoutParams(params);
+                tab.view.setLayoutParams(params);
             }
         }
         requestLayout();
     }
 
     private void select(int position) {
-        for (g_2 tab : tabs) {
-            tab.h.setSelected(tab.position == position);
+        for (Tab tab : tabs) {
+            tab.view.setSelected(tab.position == position);
         }
     }
 
-    /** A tab: icon a, owner g and its view h. */
-    public static final class g_2 {
-        public android.graphics.drawable.Drawable a;
-        public TabLayout g;
-        public i_2 h;
+    /** A tab: its icon, the TabLayout it belongs to and its view. */
+    public static final class Tab {
+        public android.graphics.drawable.Drawable icon;
+        public TabLayout parent;
+        public TabView view;
         int position;
 
-        g_2() {
+        Tab() {
         }
     }
 
     /** The view of one tab: an icon; tapping it selects the tab's page. */
-    public static final class i_2 extends LinearLayout {
-        private final g_2 tab;
+    public static final class TabView extends LinearLayout {
+        private final Tab tab;
         private final ImageView icon;
 
-        i_2(Context context, final g_2 tab) {
+        TabView(Context context, final Tab tab) {
             super(context);
             this.tab = tab;
             setGravity(Gravity.CENTER);
@@ -130,18 +130,18 @@ public class TabLayout extends LinearLayout {
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TabLayout owner = tab.g;
+                    TabLayout owner = tab.parent;
                     if (owner != null && owner.viewPager != null) {
                         owner.viewPager.setCurrentItem(tab.position);
                     }
                 }
             });
-            e();
+            update();
         }
 
         /** Shows the tab's current icon. */
-        public void e() {
-            icon.setImageDrawable(tab.a);
+        public void update() {
+            icon.setImageDrawable(tab.icon);
         }
     }
 }
