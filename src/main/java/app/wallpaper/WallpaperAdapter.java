@@ -10,7 +10,13 @@ import com.solvatix.biblequoteswallpapers.R;
 import com.solvatix.biblequoteswallpapers.activity.WallpaperMainActivity;
 import com.solvatix.biblequoteswallpapers.models.ImageModel;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,39 +55,39 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         }
 
         // Built from the file or asset URI chosen above.
-        y3.a_2 request = y3.b_2.b(uri).a();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
 
-        g3.k_2 roundedBorderDrawable = new g3.k_2();
+        ProgressBarDrawable progressBarDrawable = new ProgressBarDrawable();
         int color = activity.getResources().getColor(R.color.colorAccent);
         // Each field is compared before it is assigned, so invalidateSelf runs only when a value
         // actually changes.
-        if (roundedBorderDrawable.e != color) {
-            roundedBorderDrawable.e = color;
-            roundedBorderDrawable.invalidateSelf();
+        if (progressBarDrawable.color != color) {
+            progressBarDrawable.color = color;
+            progressBarDrawable.invalidateSelf();
         }
         int color2 = activity.getResources().getColor(R.color.colorPrimary);
-        if (roundedBorderDrawable.d != color2) {
-            roundedBorderDrawable.d = color2;
-            roundedBorderDrawable.invalidateSelf();
+        if (progressBarDrawable.backgroundColor != color2) {
+            progressBarDrawable.backgroundColor = color2;
+            progressBarDrawable.invalidateSelf();
         }
 
         int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen._12sdp);
-        if (roundedBorderDrawable.i != dimensionPixelSize) {
-            roundedBorderDrawable.i = dimensionPixelSize;
-            roundedBorderDrawable.invalidateSelf();
+        if (progressBarDrawable.barWidth != dimensionPixelSize) {
+            progressBarDrawable.barWidth = dimensionPixelSize;
+            progressBarDrawable.invalidateSelf();
         }
-        holder.imageView.getHierarchy().o(roundedBorderDrawable);
-        holder.imageView.getHierarchy().m();
+        holder.imageView.getHierarchy().setProgressBarImage(progressBarDrawable);
+        holder.imageView.getHierarchy().reset();
 
         // A new controller is built on every bind. The holder's current controller goes in as
         // oldController, and the result replaces it on the view.
         SimpleDraweeView simpleDraweeView = holder.imageView;
-        y2.e_2 config = y2.b_2.a;
-        y2.d_2 builder = new y2.d_2(config.a, config.c, config.b, null, null);
-        builder.j = null;
-        builder.e = holder.imageView.getController();
-        builder.d = request;
-        simpleDraweeView.setController(builder.a());
+        PipelineDraweeControllerBuilderSupplier supplier = Fresco.controllerBuilderSupplier;
+        PipelineDraweeControllerBuilder builder = new PipelineDraweeControllerBuilder(supplier.context, supplier.controllerFactory, supplier.imagePipelineFactory, null, null);
+        builder.callerContext = null;
+        builder.oldController = holder.imageView.getController();
+        builder.imageRequest = request;
+        simpleDraweeView.setController(builder.build());
 
         // A new listener is set on every bind. It reads the holder's position at click time, so it
         // stays correct after items move.

@@ -3,25 +3,20 @@ package com.solvatix.biblequoteswallpapers;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.c0_2;
-
-import b4.a_2;
-
 import com.applovin.sdk.AppLovinSdk;
+import com.facebook.common.logging.FLog;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.nativecode.NativeCodeInitializer;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.nativecode.NativeCodeSetup;
+import com.facebook.imagepipeline.systrace.FrescoSystrace;
+import com.facebook.soloader.nativeloader.NativeLoader;
+import com.facebook.soloader.nativeloader.SystemDelegate;
 import com.onesignal.i3_2;
 
 import java.lang.reflect.InvocationTargetException;
-
-import o2.c_2;
-
-import q3.g_2;
-import q3.j_2;
-
-import y2.e_2;
-
-import z3.b_2;
 
 /**
  * onCreate runs once per process before any activity. SplashActivity depends on the image setup
@@ -33,71 +28,68 @@ public class MyApplication extends Application {
 
     @Override
     public final void onCreate() {
-        Class<j_2> factoryClass = j_2.class;
         super.onCreate();
 
         // Stays null until onCreate runs.
         instance = this;
 
         // Fresco setup: drawee flag, native code and image pipeline
-        b_2.b();
+        FrescoSystrace.isTracing();
         // A second initialization does not stop here; the flag stays true and setup continues.
-        if (y2.b_2.b) {
-            c0_2.h(y2.b_2.class,
+        if (Fresco.initialized) {
+            FLog.w(Fresco.class,
                     "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!");
         } else {
-            y2.b_2.b = true;
+            Fresco.initialized = true;
         }
-        c_2.u = true;
+        NativeCodeSetup.useNativeCode = true;
         boolean nativeLoaderReady;
-        synchronized (a_2.class) {
-            nativeLoaderReady = a_2.a != null;
+        synchronized (NativeLoader.class) {
+            nativeLoaderReady = NativeLoader.delegate != null;
         }
         // Native init is attempted only when no loader is registered yet. Each of the four
-        // reflection failures registers a new b4.c_2 through a_2.a instead of aborting onCreate.
+        // reflection failures registers a new SystemDelegate through NativeLoader.init instead of
+        // aborting onCreate.
         if (!nativeLoaderReady) {
-            b_2.b();
+            FrescoSystrace.isTracing();
             try {
-                // keeps the ClassNotFoundException handler legal
-                if (false) {
-                    throw (ClassNotFoundException) null;
-                }
-                NativeCodeInitializer.class.getMethod("init", Context.class).invoke(null, this);
+                Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
+                        .getMethod("init", Context.class).invoke(null, this);
             } catch (ClassNotFoundException e) {
-                a_2.a(new b4.c_2());
+                NativeLoader.init(new SystemDelegate());
             } catch (IllegalAccessException e) {
-                a_2.a(new b4.c_2());
+                NativeLoader.init(new SystemDelegate());
             } catch (InvocationTargetException e) {
-                a_2.a(new b4.c_2());
+                NativeLoader.init(new SystemDelegate());
             } catch (NoSuchMethodException e) {
-                a_2.a(new b4.c_2());
+                NativeLoader.init(new SystemDelegate());
             } finally {
-                b_2.b();
+                FrescoSystrace.isTracing();
             }
         }
         Context applicationContext = getApplicationContext();
         // The nested lock below is on the same class; Java monitors are reentrant, so it cannot
         // deadlock.
-        synchronized (factoryClass) {
-            b_2.b();
-            g_2.b_2 configBuilder = new g_2.b_2(applicationContext);
-            g_2 config = new g_2(configBuilder);
-            synchronized (factoryClass) {
+        synchronized (ImagePipelineFactory.class) {
+            FrescoSystrace.isTracing();
+            ImagePipelineConfig.Builder configBuilder = new ImagePipelineConfig.Builder(applicationContext);
+            ImagePipelineConfig config = new ImagePipelineConfig(configBuilder);
+            synchronized (ImagePipelineFactory.class) {
                 // An existing factory only triggers the warning; it is replaced anyway.
-                if (j_2.t != null) {
-                    c0_2.h(j_2.class,
+                if (ImagePipelineFactory.instance != null) {
+                    FLog.w(ImagePipelineFactory.class,
                             "ImagePipelineFactory has already been initialized! `ImagePipelineFactory.initialize(...)` should only be called once to avoid unexpected behavior.");
                 }
-                j_2.t = new j_2(config);
+                ImagePipelineFactory.instance = new ImagePipelineFactory(config);
             }
-            b_2.b();
+            FrescoSystrace.isTracing();
         }
-        b_2.b();
-        // SplashActivity reads y2.b_2.a to build its controller, so this must be set before any
-        // activity starts.
-        SimpleDraweeView.j = y2.b_2.a = new e_2(applicationContext);
-        b_2.b();
-        b_2.b();
+        FrescoSystrace.isTracing();
+        // SplashActivity reads Fresco.controllerBuilderSupplier to build its controller, so this
+        // must be set before any activity starts.
+        SimpleDraweeView.controllerBuilderSupplier = Fresco.controllerBuilderSupplier = new PipelineDraweeControllerBuilderSupplier(applicationContext);
+        FrescoSystrace.isTracing();
+        FrescoSystrace.isTracing();
 
         i3_2.y(this);
         i3_2.O("YOUR_ONESIGNAL_APP_ID");

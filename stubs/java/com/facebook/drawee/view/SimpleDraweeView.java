@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
+import com.facebook.drawee.interfaces.DraweeController;
+
 /**
  * Stand-in for Fresco's SimpleDraweeView: an ImageView whose controller loads the image of its
  * request (asset or file URI) and shows it; the hierarchy keeps the progress drawable shown while
@@ -14,10 +17,10 @@ import android.widget.ImageView;
 public class SimpleDraweeView extends ImageView {
 
     /** Controller-builder supplier set up by the application. */
-    public static y2.e_2 j;
+    public static PipelineDraweeControllerBuilderSupplier controllerBuilderSupplier;
 
     private final Hierarchy hierarchy = new Hierarchy();
-    private d3.a_2 controller;
+    private DraweeController controller;
 
     public SimpleDraweeView(Context context) {
         super(context);
@@ -36,7 +39,7 @@ public class SimpleDraweeView extends ImageView {
         return hierarchy;
     }
 
-    public d3.a_2 getController() {
+    public DraweeController getController() {
         return controller;
     }
 
@@ -44,7 +47,7 @@ public class SimpleDraweeView extends ImageView {
      * Attaches the controller and loads its image: the progress drawable shows while loading,
      * the decoded bitmap replaces it, and a failed load leaves the view empty.
      */
-    public void setController(d3.a_2 controller) {
+    public void setController(DraweeController controller) {
         this.controller = controller;
         if (controller == null) {
             setImageDrawable(null);
@@ -64,12 +67,12 @@ public class SimpleDraweeView extends ImageView {
         private Drawable progressBar;
 
         /** Sets the drawable shown while an image loads. */
-        public void o(Drawable progressBarDrawable) {
+        public void setProgressBarImage(Drawable progressBarDrawable) {
             progressBar = progressBarDrawable;
         }
 
         /** Resets the view: the shown image is cleared. */
-        public void m() {
+        public void reset() {
             setImageDrawable(null);
         }
     }

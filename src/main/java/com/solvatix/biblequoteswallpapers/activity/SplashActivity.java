@@ -27,15 +27,19 @@ import com.google.gson.Gson;
 
 import wallpaper.ads.SplashAdCallback;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.solvatix.biblequoteswallpapers.Constant;
 import com.solvatix.biblequoteswallpapers.R;
 import com.solvatix.biblequoteswallpapers.models.ImageModel;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import app.wallpaper.WallpaperDatabase;
-
-import g3.k_2;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -88,44 +92,45 @@ public class SplashActivity extends AppCompatActivity {
 
         if (image != null) {
 
-            y3.a_2 requestFirst = y3.b_2
-                    .b(android.net.Uri.parse("asset:///wall/" + image.getImage()))
-                    .a();
+            ImageRequest requestFirst = ImageRequestBuilder
+                    .newBuilderWithSource(android.net.Uri.parse("asset:///wall/" + image.getImage()))
+                    .build();
 
 
-            k_2 roundedBorderDrawable = new k_2();
+            ProgressBarDrawable progressBarDrawable = new ProgressBarDrawable();
 
             int intAccentColor = getResources().getColor(R.color.colorAccent);
             // Each value is written and invalidated only when it differs, which avoids needless
             // redraws.
-            if (roundedBorderDrawable.e != intAccentColor) {
-                roundedBorderDrawable.e = intAccentColor;
-                roundedBorderDrawable.invalidateSelf();
+            if (progressBarDrawable.color != intAccentColor) {
+                progressBarDrawable.color = intAccentColor;
+                progressBarDrawable.invalidateSelf();
             }
 
             int intPrimaryColor = getResources().getColor(R.color.colorPrimary);
-            if (roundedBorderDrawable.d != intPrimaryColor) {
-                roundedBorderDrawable.d = intPrimaryColor;
-                roundedBorderDrawable.invalidateSelf();
+            if (progressBarDrawable.backgroundColor != intPrimaryColor) {
+                progressBarDrawable.backgroundColor = intPrimaryColor;
+                progressBarDrawable.invalidateSelf();
             }
 
             int sizeinPx = getResources().getDimensionPixelSize(R.dimen._12sdp);
-            if (roundedBorderDrawable.i != sizeinPx) {
-                roundedBorderDrawable.i = sizeinPx;
-                roundedBorderDrawable.invalidateSelf();
+            if (progressBarDrawable.barWidth != sizeinPx) {
+                progressBarDrawable.barWidth = sizeinPx;
+                progressBarDrawable.invalidateSelf();
             }
 
-            imageView.getHierarchy().o(roundedBorderDrawable);
-            imageView.getHierarchy().m();
+            imageView.getHierarchy().setProgressBarImage(progressBarDrawable);
+            imageView.getHierarchy().reset();
 
             // controller builder from Fresco's shared supplier
-            y2.e_2 supplier = y2.b_2.a;
-            // Relies on MyApplication having set y2.b_2.a before this activity starts.
-            y2.d_2 controllerBuilder = new y2.d_2(supplier.a, supplier.c, supplier.b, null, null);
-            controllerBuilder.j = null;
-            controllerBuilder.e = imageView.getController();
-            controllerBuilder.d = requestFirst;
-            imageView.setController(controllerBuilder.a());
+            PipelineDraweeControllerBuilderSupplier supplier = Fresco.controllerBuilderSupplier;
+            // Relies on MyApplication having set Fresco.controllerBuilderSupplier before this
+            // activity starts.
+            PipelineDraweeControllerBuilder controllerBuilder = new PipelineDraweeControllerBuilder(supplier.context, supplier.controllerFactory, supplier.imagePipelineFactory, null, null);
+            controllerBuilder.callerContext = null;
+            controllerBuilder.oldController = imageView.getController();
+            controllerBuilder.imageRequest = requestFirst;
+            imageView.setController(controllerBuilder.build());
         }
 
         // Offline path: no request is made. The splash finishes so Back does not return to it.

@@ -49,7 +49,13 @@ import androidx.viewpager.widget.ViewPager;
 import app.wallpaper.WallpaperDatabase;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.solvatix.biblequoteswallpapers.Constant;
 import com.solvatix.biblequoteswallpapers.R;
 import com.solvatix.biblequoteswallpapers.models.ImageModel;
@@ -268,31 +274,31 @@ public class WallpaperFullActivity extends BaseAdActivity {
                 uri = Uri.parse("asset:///wall/" + Constant.imageList.get(position).getImage());
             }
 
-            y2.e_2 supplier = y2.b_2.a;
-            y2.d_2 controllerBuilder = new y2.d_2(supplier.a, supplier.c, supplier.b, null, null);
-            controllerBuilder.j = null;
-            controllerBuilder.d = uri != null ? y3.b_2.b(uri).a() : null;
-            controllerBuilder.e = imgShow.getController();
-            d3.a_2 controller = controllerBuilder.a();
-            g3.k_2 mProgressBarDrawable = new g3.k_2();
+            PipelineDraweeControllerBuilderSupplier supplier = Fresco.controllerBuilderSupplier;
+            PipelineDraweeControllerBuilder controllerBuilder = new PipelineDraweeControllerBuilder(supplier.context, supplier.controllerFactory, supplier.imagePipelineFactory, null, null);
+            controllerBuilder.callerContext = null;
+            controllerBuilder.imageRequest = uri != null ? ImageRequestBuilder.newBuilderWithSource(uri).build() : null;
+            controllerBuilder.oldController = imgShow.getController();
+            DraweeController controller = controllerBuilder.build();
+            ProgressBarDrawable progressBarDrawable = new ProgressBarDrawable();
             int accentColor = getResources().getColor(R.color.colorAccent);
             // Each colour and the height are written only when they differ, and every change is
             // followed by invalidateSelf so the drawable redraws.
-            if (mProgressBarDrawable.e != accentColor) {
-                mProgressBarDrawable.e = accentColor;
-                mProgressBarDrawable.invalidateSelf();
+            if (progressBarDrawable.color != accentColor) {
+                progressBarDrawable.color = accentColor;
+                progressBarDrawable.invalidateSelf();
             }
             int primaryColor = getResources().getColor(R.color.colorPrimary);
-            if (mProgressBarDrawable.d != primaryColor) {
-                mProgressBarDrawable.d = primaryColor;
-                mProgressBarDrawable.invalidateSelf();
+            if (progressBarDrawable.backgroundColor != primaryColor) {
+                progressBarDrawable.backgroundColor = primaryColor;
+                progressBarDrawable.invalidateSelf();
             }
             int barHeight = getResources().getDimensionPixelSize(R.dimen._12sdp);
-            if (mProgressBarDrawable.i != barHeight) {
-                mProgressBarDrawable.i = barHeight;
-                mProgressBarDrawable.invalidateSelf();
+            if (progressBarDrawable.barWidth != barHeight) {
+                progressBarDrawable.barWidth = barHeight;
+                progressBarDrawable.invalidateSelf();
             }
-            imgShow.getHierarchy().o(mProgressBarDrawable);
+            imgShow.getHierarchy().setProgressBarImage(progressBarDrawable);
             imgShow.setController(controller);
             // Returning true consumes every touch, so the gesture detector sees whole sequences,
             // including the down event it needs to recognise taps and double taps.

@@ -1,4 +1,4 @@
-package d3;
+package com.facebook.drawee.interfaces;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,16 +9,18 @@ import android.util.Log;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.facebook.imagepipeline.request.ImageRequest;
+
 /**
  * Stand-in for Fresco's drawee controller: holds an image request and decodes its image,
  * {@code asset:///path} from the context's assets and {@code file://...} (or a plain path) from disk.
  */
-public class a_2 {
+public class DraweeController {
 
     private final Context context;
-    private final y3.a_2 request;
+    private final ImageRequest request;
 
-    public a_2(Context context, y3.a_2 request) {
+    public DraweeController(Context context, ImageRequest request) {
         this.context = context;
         this.request = request;
     }

@@ -1,13 +1,13 @@
-package y3;
+package com.facebook.imagepipeline.request;
 
 import android.net.Uri;
 
 /** Stand-in for Fresco's ImageRequest: the URI of the image to show. */
-public class a_2 {
+public class ImageRequest {
 
     public final Uri uri;
 
-    a_2(Uri uri) {
+    ImageRequest(Uri uri) {
         this.uri = uri;
     }
 }

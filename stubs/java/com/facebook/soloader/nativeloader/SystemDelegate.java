@@ -1,5 +1,5 @@
-package b4;
+package com.facebook.soloader.nativeloader;
 
 /** Stand-in for Fresco's SystemDelegate: the loader that leaves native libraries to the system. */
-public class c_2 {
+public class SystemDelegate {
 }

@@ -1,11 +1,11 @@
-package y2;
+package com.facebook.drawee.backends.pipeline;
 
 /** Stand-in for Fresco's entry point: the shared controller-builder supplier and its set-up flag. */
-public class b_2 {
+public class Fresco {
 
     /** Supplier set when the application initializes the image library. */
-    public static e_2 a;
+    public static PipelineDraweeControllerBuilderSupplier controllerBuilderSupplier;
 
     /** True once the image library has been initialized. */
-    public static boolean b;
+    public static boolean initialized;
 }

@@ -1,4 +1,4 @@
-package g3;
+package com.facebook.drawee.drawable;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -8,17 +8,17 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for Fresco's ProgressBarDrawable: a bar of height i along the bottom of its bounds,
- * background colour d, with the part done (the drawable's level out of 10000) in colour e.
+ * Stand-in for Fresco's ProgressBarDrawable: a bar barWidth thick along the bottom of its bounds,
+ * in backgroundColor, with the part done (the drawable's level out of 10000) in color.
  */
-public class k_2 extends Drawable {
+public class ProgressBarDrawable extends Drawable {
 
     /** Background colour of the bar. */
-    public int d = 0x80000000;
+    public int backgroundColor = 0x80000000;
     /** Colour of the part done. */
-    public int e = 0x800080FF;
-    /** Height of the bar in pixels. */
-    public int i = 20;
+    public int color = 0x800080FF;
+    /** Thickness of the bar in pixels. */
+    public int barWidth = 20;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int alpha = 255;
@@ -26,12 +26,12 @@ public class k_2 extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
-        int top = bounds.bottom - i;
-        paint.setColor(withAlpha(d));
+        int top = bounds.bottom - barWidth;
+        paint.setColor(withAlpha(backgroundColor));
         canvas.drawRect(bounds.left, top, bounds.right, bounds.bottom, paint);
         int done = bounds.width() * getLevel() / 10000;
         if (done > 0) {
-            paint.setColor(withAlpha(e));
+            paint.setColor(withAlpha(color));
             canvas.drawRect(bounds.left, top, bounds.left + done, bounds.bottom, paint);
         }
     }

@@ -1,22 +1,22 @@
-package q3;
+package com.facebook.imagepipeline.core;
 
 import android.content.Context;
 
 /** Stand-in for Fresco's ImagePipelineConfig: the pipeline settings, here just the context. */
-public class g_2 {
+public class ImagePipelineConfig {
 
     private final Context context;
 
-    public g_2(b_2 builder) {
+    public ImagePipelineConfig(Builder builder) {
         this.context = builder.context;
     }
 
     /** Stand-in for the config's builder. */
-    public static class b_2 {
+    public static class Builder {
 
         private final Context context;
 
-        public b_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
     }
