@@ -5,9 +5,11 @@ import android.os.IInterface;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.internal.common.zzb;
+
 public interface IObjectWrapper extends IInterface {
 
-    public static abstract class Stub extends j5.b_2 implements IObjectWrapper{
+    public static abstract class Stub extends zzb implements IObjectWrapper{
 
         @RecentlyNonNull
         public static IObjectWrapper asInterface(@RecentlyNonNull IBinder iBinder) {

@@ -14,7 +14,7 @@ import com.facebook.imagepipeline.nativecode.NativeCodeSetup;
 import com.facebook.imagepipeline.systrace.FrescoSystrace;
 import com.facebook.soloader.nativeloader.NativeLoader;
 import com.facebook.soloader.nativeloader.SystemDelegate;
-import com.onesignal.i3_2;
+import com.onesignal.OneSignal;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -91,8 +91,8 @@ public class MyApplication extends Application {
         FrescoSystrace.isTracing();
         FrescoSystrace.isTracing();
 
-        i3_2.y(this);
-        i3_2.O("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         // Set before initializeSdk so the SDK starts with MAX as the mediation provider.
         AppLovinSdk.getInstance(this).setMediationProvider("max");

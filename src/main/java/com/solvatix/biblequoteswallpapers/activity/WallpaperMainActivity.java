@@ -41,6 +41,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.installreferrer.api.InstallReferrerClientImpl;
+import com.android.installreferrer.commons.InstallReferrerCommons;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
@@ -89,7 +91,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
     public LinearLayout bannerContainer;
 
     public MaxAdView bannerAd;
-    public d2.a_2 referrerClient;
+    public InstallReferrerClientImpl referrerClient;
 
     /**
      * Tab tinted as selected once the pager is built. It must stay a valid index into tabIcons.
@@ -390,28 +392,28 @@ public class WallpaperMainActivity extends BaseAdActivity {
         // The label lets the SecurityException path leave the whole referrer block with break.
         installReferrer:
         if (Constant.isNetworkAvailable(this) && !isInstallReferrer) {
-            referrerClient = new d2.a_2(this);
+            referrerClient = new InstallReferrerClientImpl(this);
             InstallReferrerCallback referrerCallback = new InstallReferrerCallback(this);
             // State values follow the log messages: 1 means connecting, 3 means closed, and 2 with
             // both connection fields set means valid. Any other value starts a new setup.
-            int clientState = referrerClient.c;
-            if (clientState == 2 && referrerClient.e != null && referrerClient.f != null) {
-                i2.a_2.n("Service connection is valid. No need to re-initialize.");
-                referrerCallback.a(0);
+            int clientState = referrerClient.clientState;
+            if (clientState == 2 && referrerClient.service != null && referrerClient.serviceConnection != null) {
+                InstallReferrerCommons.logVerbose("Service connection is valid. No need to re-initialize.");
+                referrerCallback.onInstallReferrerSetupFinished(0);
             } else if (clientState == 1) {
-                i2.a_2.o("Client is already in the process of connecting to the service.");
-                referrerCallback.a(3);
+                InstallReferrerCommons.logWarn("Client is already in the process of connecting to the service.");
+                referrerCallback.onInstallReferrerSetupFinished(3);
             } else if (clientState == 3) {
-                i2.a_2.o("Client was already closed and can't be reused. Please create another instance.");
-                referrerCallback.a(3);
+                InstallReferrerCommons.logWarn("Client was already closed and can't be reused. Please create another instance.");
+                referrerCallback.onInstallReferrerSetupFinished(3);
             } else {
-                i2.a_2.n("Starting install referrer service setup.");
+                InstallReferrerCommons.logVerbose("Starting install referrer service setup.");
                 // The explicit component limits matching to the store's own service. The resolved
                 // package is checked again before binding.
                 Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                 serviceIntent.setComponent(new ComponentName("com.android.vending",
                         "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                List<ResolveInfo> services = referrerClient.d.getPackageManager().queryIntentServices(serviceIntent, 0);
+                List<ResolveInfo> services = referrerClient.applicationContext.getPackageManager().queryIntentServices(serviceIntent, 0);
                 ServiceInfo serviceInfo;
                 // Setup needs a resolved service. No match, or a result with no serviceInfo,
                 // resets the state to 0 and reports unavailability.
@@ -419,7 +421,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
                     String servicePackage = serviceInfo.packageName;
                     String serviceName = serviceInfo.name;
                     if ("com.android.vending".equals(servicePackage) && serviceName != null) {
-                        PackageManager packageManager = referrerClient.d.getPackageManager();
+                        PackageManager packageManager = referrerClient.applicationContext.getPackageManager();
                         boolean playStoreCompatible;
                         try {
                             // A versionCode below the threshold, or a package that is not
@@ -433,41 +435,41 @@ public class WallpaperMainActivity extends BaseAdActivity {
                             Intent bindIntent = new Intent(serviceIntent);
                             // The connection is stored on the client before binding, so it exists
                             // when the bind result comes back.
-                            d2.a_2.a_3 connection = referrerClient.f = referrerClient.new a_3(referrerCallback);
+                            InstallReferrerClientImpl.InstallReferrerServiceConnection connection = referrerClient.serviceConnection = referrerClient.new InstallReferrerServiceConnection(referrerCallback);
                             boolean bound;
                             try {
                                 // BIND_AUTO_CREATE starts the service if it is not already
                                 // running.
-                                bound = referrerClient.d.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
+                                bound = referrerClient.applicationContext.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
                             } catch (SecurityException e) {
-                                i2.a_2.o("No permission to connect to service.");
+                                InstallReferrerCommons.logWarn("No permission to connect to service.");
                                 // Every failure path resets the state to 0 before reporting its
                                 // code to the callback.
-                                referrerClient.c = 0;
-                                referrerCallback.a(4);
+                                referrerClient.clientState = 0;
+                                referrerCallback.onInstallReferrerSetupFinished(4);
                                 break installReferrer;
                             }
                             if (bound) {
-                                i2.a_2.n("Service was bonded successfully.");
+                                InstallReferrerCommons.logVerbose("Service was bonded successfully.");
                             } else {
-                                i2.a_2.o("Connection to service is blocked.");
-                                referrerClient.c = 0;
-                                referrerCallback.a(1);
+                                InstallReferrerCommons.logWarn("Connection to service is blocked.");
+                                referrerClient.clientState = 0;
+                                referrerCallback.onInstallReferrerSetupFinished(1);
                             }
                         } else {
-                            i2.a_2.o("Play Store missing or incompatible. Version 8.3.73 or later required.");
-                            referrerClient.c = 0;
-                            referrerCallback.a(2);
+                            InstallReferrerCommons.logWarn("Play Store missing or incompatible. Version 8.3.73 or later required.");
+                            referrerClient.clientState = 0;
+                            referrerCallback.onInstallReferrerSetupFinished(2);
                         }
                     } else {
-                        i2.a_2.o("Play Store missing or incompatible. Version 8.3.73 or later required.");
-                        referrerClient.c = 0;
-                        referrerCallback.a(2);
+                        InstallReferrerCommons.logWarn("Play Store missing or incompatible. Version 8.3.73 or later required.");
+                        referrerClient.clientState = 0;
+                        referrerCallback.onInstallReferrerSetupFinished(2);
                     }
                 } else {
-                    referrerClient.c = 0;
-                    i2.a_2.n("Install Referrer service unavailable on device.");
-                    referrerCallback.a(2);
+                    referrerClient.clientState = 0;
+                    InstallReferrerCommons.logVerbose("Install Referrer service unavailable on device.");
+                    referrerCallback.onInstallReferrerSetupFinished(2);
                 }
             }
         }
@@ -484,8 +486,8 @@ public class WallpaperMainActivity extends BaseAdActivity {
     public final void onDestroy() {
         if (bannerAd != null) bannerAd.destroy();
         // The referrer service connection is released with the activity it reports to.
-        if (referrerClient != null && referrerClient.f != null) {
-            referrerClient.d.unbindService(referrerClient.f);
+        if (referrerClient != null && referrerClient.serviceConnection != null) {
+            referrerClient.applicationContext.unbindService(referrerClient.serviceConnection);
         }
         // interstitialAd is static and outlives this activity. It is destroyed and nulled here so
         // no later code uses a destroyed ad.

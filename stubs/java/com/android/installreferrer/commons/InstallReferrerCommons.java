@@ -1,19 +1,19 @@
-package i2;
+package com.android.installreferrer.commons;
 
 import android.util.Log;
 
 /**
  * Stand-in for the install-referrer library's logger: info and warning lines under one tag.
  */
-public class a_2 {
+public class InstallReferrerCommons {
 
     private static final String TAG = "InstallReferrerClient";
 
-    public static void n(String message) {
+    public static void logVerbose(String message) {
         Log.i(TAG, message);
     }
 
-    public static void o(String message) {
+    public static void logWarn(String message) {
         Log.w(TAG, message);
     }
 }
