@@ -14,7 +14,7 @@ public final class DrawableTintHelper {
      * mutated, so later changes do not touch other users of its shared state.
      */
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colorStateList, PorterDuff.Mode mode) {
-        boolean applyTint = Build.VERSION.SDK_INT < 23 ? true : false;
+        boolean applyTint = Build.VERSION.SDK_INT < 23;
         if (drawable == null) {
             return null;
         }
@@ -37,7 +37,7 @@ public final class DrawableTintHelper {
      * every other level goes through DrawableCompat.
      */
     public static void applyColorFilter(Drawable drawable, int color) {
-        boolean applyTintToDrawable = color != 0 ? true : false;
+        boolean applyTintToDrawable = color != 0;
         if (Build.VERSION.SDK_INT == 21) {
             if (applyTintToDrawable) {
                 drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -73,7 +73,7 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
         ensureActive();
         jsonWriter.name(name);
         ensureActive();
-        jsonWriter.value((long) value);
+        jsonWriter.value(value);
         return this;
     }
 
@@ -105,7 +105,7 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
                 while (i < length) {
                     int element = ints[i];
                     // The int widens to long without loss.
-                    jsonWriter.value((long) element);
+                    jsonWriter.value(element);
                     i++;
                 }
             } else if (value instanceof long[]) {

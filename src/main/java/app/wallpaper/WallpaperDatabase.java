@@ -33,8 +33,8 @@ public final class WallpaperDatabase {
             for (int i = 0; i < arrayList.size(); i++) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("image", arrayList.get(i).getImage());
-                contentValues.put("favourite", Integer.valueOf(arrayList.get(i).getFavorite()));
-                contentValues.put("saved", Integer.valueOf(arrayList.get(i).getIsSaved()));
+                contentValues.put("favourite", arrayList.get(i).getFavorite());
+                contentValues.put("saved", arrayList.get(i).getIsSaved());
                 writableDatabase.insert("wallpaper", null, contentValues);
             }
             writableDatabase.close();
@@ -124,8 +124,8 @@ public final class WallpaperDatabase {
             String whereClause = "id=" + id;
             ContentValues contentValues = new ContentValues();
             contentValues.put("image", imageModel.getImage());
-            contentValues.put("favourite", Integer.valueOf(imageModel.getFavorite()));
-            contentValues.put("saved", Integer.valueOf(imageModel.getIsSaved()));
+            contentValues.put("favourite", imageModel.getFavorite());
+            contentValues.put("saved", imageModel.getIsSaved());
             // Overwrites image, favourite and saved on the rows matched by whereClause. No match
             // changes nothing.
             writableDatabase.update("wallpaper", contentValues, whereClause, null);

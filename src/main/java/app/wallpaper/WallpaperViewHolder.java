@@ -14,6 +14,6 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // The item layout must hold a SimpleDraweeView with id imgDisplay. Otherwise the cast
         // fails or the field stays null.
-        this.imageView = (SimpleDraweeView) view.findViewById(R.id.imgDisplay);
+        this.imageView = view.findViewById(R.id.imgDisplay);
     }
 }

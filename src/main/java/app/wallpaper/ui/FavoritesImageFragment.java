@@ -108,8 +108,8 @@ public class FavoritesImageFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.favorites_image_fragment, viewGroup, false);
         this.activity = (WallpaperMainActivity) getActivity();
-        this.emptyView = (TextView) inflate.findViewById(R.id.txtNoCategory);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.image_recylerview);
+        this.emptyView = inflate.findViewById(R.id.txtNoCategory);
+        this.recyclerView = inflate.findViewById(R.id.image_recylerview);
         getActivity();
         this.gridLayoutManager = new GridLayoutManager();
         this.recyclerView.setLayoutManager(gridLayoutManager);

@@ -81,13 +81,13 @@ public class RandomImageFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.random_image_fragment, viewGroup, false);
         this.activity = (WallpaperMainActivity) getActivity();
-        this.emptyView = (TextView) inflate.findViewById(R.id.txtNoCategory);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.image_recylerview);
+        this.emptyView = inflate.findViewById(R.id.txtNoCategory);
+        this.recyclerView = inflate.findViewById(R.id.image_recylerview);
         getActivity();
         this.gridLayoutManager = new GridLayoutManager();
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // Must be bound before loadImages runs below, since loadImages stops this view's spinner.
-        this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.swipeContainer);
+        this.swipeRefresh = inflate.findViewById(R.id.swipeContainer);
         this.swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
         this.swipeRefresh.setOnRefreshListener(new RandomRefreshListener(this));

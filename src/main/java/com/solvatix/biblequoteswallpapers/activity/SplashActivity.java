@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
         // An empty database or any read failure leaves image null. No preview is shown and startup
         // continues.
         try {
-            image = (ImageModel) imageRepo.getAllImages().get(0);
+            image = imageRepo.getAllImages().get(0);
         } catch (Exception e) {
             e.printStackTrace();
             image = null;

@@ -136,16 +136,16 @@ public class WallpaperFullActivity extends BaseAdActivity {
             adsBannerLayout.setVisibility(View.GONE);
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.my_progressBar);
-        viewPager = (ViewPager) findViewById(R.id.pagerImages);
-        setWallpaperButton = (ImageView) findViewById(R.id.imgSetWallpaper);
-        backButton = (ImageView) findViewById(R.id.imgBack);
-        savedButton = (ImageView) findViewById(R.id.imgSaved);
-        favoriteButton = (ImageView) findViewById(R.id.imgFavorite);
-        zoomFavoriteButton = (ImageView) findViewById(R.id.imgZoomFavorite);
-        shareButton = (ImageView) findViewById(R.id.imgShare);
-        bottomLayout = (LinearLayout) findViewById(R.id.bottomLayout);
-        topLayout = (RelativeLayout) findViewById(R.id.topLayout);
+        progressBar = findViewById(R.id.my_progressBar);
+        viewPager = findViewById(R.id.pagerImages);
+        setWallpaperButton = findViewById(R.id.imgSetWallpaper);
+        backButton = findViewById(R.id.imgBack);
+        savedButton = findViewById(R.id.imgSaved);
+        favoriteButton = findViewById(R.id.imgFavorite);
+        zoomFavoriteButton = findViewById(R.id.imgZoomFavorite);
+        shareButton = findViewById(R.id.imgShare);
+        bottomLayout = findViewById(R.id.bottomLayout);
+        topLayout = findViewById(R.id.topLayout);
 
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -185,12 +185,12 @@ public class WallpaperFullActivity extends BaseAdActivity {
                     favoriteButton.setImageResource(R.drawable.favorite_off);
                     zoomFavoriteButton.setImageResource(R.drawable.favorite_off);
                     imageModel.setFavorite(0);
-                    wallpaperDatabase.updateImage(Integer.valueOf(imageModel.get_id()), imageModel);
+                    wallpaperDatabase.updateImage(imageModel.get_id(), imageModel);
                 } else {
                     favoriteButton.setImageResource(R.drawable.favorite_on);
                     zoomFavoriteButton.setImageResource(R.drawable.favorite_on);
                     imageModel.setFavorite(1);
-                    wallpaperDatabase.updateImage(Integer.valueOf(imageModel.get_id()), imageModel);
+                    wallpaperDatabase.updateImage(imageModel.get_id(), imageModel);
                 }
             }
         });
@@ -266,7 +266,7 @@ public class WallpaperFullActivity extends BaseAdActivity {
          */
         public Object instantiateItem(final ViewGroup container, int position) {
             View view = inflater.inflate(R.layout.pager_list_item, container, false);
-            SimpleDraweeView imgShow = (SimpleDraweeView) view.findViewById(R.id.imgFullScreen);
+            SimpleDraweeView imgShow = view.findViewById(R.id.imgFullScreen);
             Uri uri;
             if (Constant.imageList.get(position).getImage().contains("/")) {
                 uri = Uri.fromFile(new File(Constant.imageList.get(position).getImage()));
@@ -345,14 +345,14 @@ public class WallpaperFullActivity extends BaseAdActivity {
                             zoomFavoriteButton.setImageResource(R.drawable.favorite_off);
                             ImageModel imageModel = Constant.imageList.get(viewPager.getCurrentItem());
                             imageModel.setFavorite(0);
-                            wallpaperDatabase.updateImage(Integer.valueOf(Constant.imageList.get(viewPager.getCurrentItem()).get_id()), imageModel);
+                            wallpaperDatabase.updateImage(Constant.imageList.get(viewPager.getCurrentItem()).get_id(), imageModel);
 
                         } else {
                             favoriteButton.setImageResource(R.drawable.favorite_on);
                             zoomFavoriteButton.setImageResource(R.drawable.favorite_on);
                             ImageModel imageModel = Constant.imageList.get(viewPager.getCurrentItem());
                             imageModel.setFavorite(1);
-                            wallpaperDatabase.updateImage(Integer.valueOf(Constant.imageList.get(viewPager.getCurrentItem()).get_id()), imageModel);
+                            wallpaperDatabase.updateImage(Constant.imageList.get(viewPager.getCurrentItem()).get_id(), imageModel);
 
                         }
                         return super.onDoubleTap(e);
@@ -503,8 +503,8 @@ public class WallpaperFullActivity extends BaseAdActivity {
                 String whereClause = "id=" + imageModel.get_id();
                 ContentValues values = new ContentValues();
                 values.put("image", imageModel.getImage());
-                values.put("favourite", Integer.valueOf(imageModel.getFavorite()));
-                values.put("saved", Integer.valueOf(imageModel.getIsSaved()));
+                values.put("favourite", imageModel.getFavorite());
+                values.put("saved", imageModel.getIsSaved());
                 writableDatabase.update("wallpaper", values, whereClause, null);
                 writableDatabase.close();
             }

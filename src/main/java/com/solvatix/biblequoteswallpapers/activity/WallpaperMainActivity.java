@@ -197,7 +197,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
         imageStore = new WallpaperDatabase(this);
         this.setContentView(R.layout.wallpaper_main_activity);
 
-        bannerContainer = (LinearLayout) this.findViewById(R.id.linearAdsBanner);
+        bannerContainer = this.findViewById(R.id.linearAdsBanner);
 
         if (Constant.isNetworkAvailable(this)) {
             bannerContainer.setVisibility(View.VISIBLE);
@@ -216,12 +216,12 @@ public class WallpaperMainActivity extends BaseAdActivity {
             bannerContainer.setVisibility(View.GONE);
         }
 
-        progressBar = (ProgressBar) WallpaperMainActivity.this.findViewById(R.id.my_progressBar);
-        viewPager = (ViewPager) WallpaperMainActivity.this.findViewById(R.id.pager);
-        autoSetWallpaperButton = (ImageView) WallpaperMainActivity.this.findViewById(R.id.imgAutoSetWallpaper);
-        privacyButton = (ImageView) WallpaperMainActivity.this.findViewById(R.id.imgPrivacy);
-        rateUsButton = (ImageView) WallpaperMainActivity.this.findViewById(R.id.imgRateUs);
-        shareButton = (ImageView) WallpaperMainActivity.this.findViewById(R.id.imgShare);
+        progressBar = WallpaperMainActivity.this.findViewById(R.id.my_progressBar);
+        viewPager = WallpaperMainActivity.this.findViewById(R.id.pager);
+        autoSetWallpaperButton = WallpaperMainActivity.this.findViewById(R.id.imgAutoSetWallpaper);
+        privacyButton = WallpaperMainActivity.this.findViewById(R.id.imgPrivacy);
+        rateUsButton = WallpaperMainActivity.this.findViewById(R.id.imgRateUs);
+        shareButton = WallpaperMainActivity.this.findViewById(R.id.imgShare);
 
         autoSetWallpaperButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -647,7 +647,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
             viewPager.setAdapter(pagerAdapter);
             viewPager.addOnPageChangeListener(pageChangeListener);
 
-            tabLayout = (TabLayout) WallpaperMainActivity.this.findViewById(R.id.tablayout);
+            tabLayout = WallpaperMainActivity.this.findViewById(R.id.tablayout);
             tabLayout.setupWithViewPager(viewPager); // connect viewpager to tab layout
 
             // Each tab has its own try, so one failing tab does not stop icons being set on the

@@ -25,7 +25,7 @@ public class PreferenceSettingActivity extends PreferenceActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pref_settting_activity);
-        spinner = (Spinner) findViewById(R.id.spinnerIterval);
+        spinner = findViewById(R.id.spinnerIterval);
         SharedPreferences sharedPreferences = getSharedPreferences("settings", MODE_PRIVATE);
 
         // The stored value is a spinner position, not minutes. Spinner entries must follow the
