@@ -110,7 +110,6 @@ public class FavoritesImageFragment extends Fragment {
         this.activity = (WallpaperMainActivity) getActivity();
         this.emptyView = inflate.findViewById(R.id.txtNoCategory);
         this.recyclerView = inflate.findViewById(R.id.image_recylerview);
-        getActivity();
         this.gridLayoutManager = new GridLayoutManager();
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // The lookup reads the images field at call time, so it sees whichever list was assigned

@@ -83,7 +83,6 @@ public class RandomImageFragment extends Fragment {
         this.activity = (WallpaperMainActivity) getActivity();
         this.emptyView = inflate.findViewById(R.id.txtNoCategory);
         this.recyclerView = inflate.findViewById(R.id.image_recylerview);
-        getActivity();
         this.gridLayoutManager = new GridLayoutManager();
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // Must be bound before loadImages runs below, since loadImages stops this view's spinner.

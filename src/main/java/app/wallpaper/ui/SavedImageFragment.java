@@ -72,7 +72,6 @@ public class SavedImageFragment extends Fragment {
         this.activity = (WallpaperMainActivity) getActivity();
         this.emptyView = inflate.findViewById(R.id.txtNoCategory);
         this.recyclerView = inflate.findViewById(R.id.image_recylerview);
-        getActivity();
         this.gridLayoutManager = new GridLayoutManager();
         this.recyclerView.setLayoutManager(gridLayoutManager);
 

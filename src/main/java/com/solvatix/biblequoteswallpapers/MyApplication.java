@@ -11,7 +11,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.nativecode.NativeCodeSetup;
-import com.facebook.imagepipeline.systrace.FrescoSystrace;
 import com.facebook.soloader.nativeloader.NativeLoader;
 import com.facebook.soloader.nativeloader.SystemDelegate;
 import com.onesignal.OneSignal;
@@ -34,7 +33,6 @@ public class MyApplication extends Application {
         instance = this;
 
         // Fresco setup: drawee flag, native code and image pipeline
-        FrescoSystrace.isTracing();
         // A second initialization does not stop here; the flag stays true and setup continues.
         if (Fresco.initialized) {
             FLog.w(Fresco.class,
@@ -51,7 +49,6 @@ public class MyApplication extends Application {
         // reflection failures registers a new SystemDelegate through NativeLoader.init instead of
         // aborting onCreate.
         if (!nativeLoaderReady) {
-            FrescoSystrace.isTracing();
             try {
                 Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
                         .getMethod("init", Context.class).invoke(null, this);
@@ -63,15 +60,12 @@ public class MyApplication extends Application {
                 NativeLoader.init(new SystemDelegate());
             } catch (NoSuchMethodException e) {
                 NativeLoader.init(new SystemDelegate());
-            } finally {
-                FrescoSystrace.isTracing();
             }
         }
         Context applicationContext = getApplicationContext();
         // The nested lock below is on the same class; Java monitors are reentrant, so it cannot
         // deadlock.
         synchronized (ImagePipelineFactory.class) {
-            FrescoSystrace.isTracing();
             ImagePipelineConfig.Builder configBuilder = new ImagePipelineConfig.Builder(applicationContext);
             ImagePipelineConfig config = new ImagePipelineConfig(configBuilder);
             synchronized (ImagePipelineFactory.class) {
@@ -82,14 +76,10 @@ public class MyApplication extends Application {
                 }
                 ImagePipelineFactory.instance = new ImagePipelineFactory(config);
             }
-            FrescoSystrace.isTracing();
         }
-        FrescoSystrace.isTracing();
         // SplashActivity reads Fresco.controllerBuilderSupplier to build its controller, so this
         // must be set before any activity starts.
         SimpleDraweeView.controllerBuilderSupplier = Fresco.controllerBuilderSupplier = new PipelineDraweeControllerBuilderSupplier(applicationContext);
-        FrescoSystrace.isTracing();
-        FrescoSystrace.isTracing();
 
         OneSignal.initWithContext(this);
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");

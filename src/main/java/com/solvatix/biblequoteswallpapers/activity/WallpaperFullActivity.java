@@ -547,7 +547,6 @@ public class WallpaperFullActivity extends BaseAdActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            file.getPath();
 
             return null;
         }
