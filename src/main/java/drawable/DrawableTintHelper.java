@@ -14,7 +14,7 @@ public final class DrawableTintHelper {
      * mutated, so later changes do not touch other users of its shared state.
      */
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colorStateList, PorterDuff.Mode mode) {
-        boolean applyTint = Build.VERSION.SDK_INT < 23;
+        boolean applyTint = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
         if (drawable == null) {
             return null;
         }
@@ -38,7 +38,7 @@ public final class DrawableTintHelper {
      */
     public static void applyColorFilter(Drawable drawable, int color) {
         boolean applyTintToDrawable = color != 0;
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             if (applyTintToDrawable) {
                 drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             } else {

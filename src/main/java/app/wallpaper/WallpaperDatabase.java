@@ -27,14 +27,14 @@ public final class WallpaperDatabase {
      * Inserts one row per model with no transaction and no duplicate check, so inserting the same
      * list twice duplicates rows. Ids come from AUTOINCREMENT, not from the models.
      */
-    public final void insertImages(ArrayList<ImageModel> arrayList) {
+    public final void insertImages(ArrayList<ImageModel> images) {
         SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
         if (writableDatabase != null) {
-            for (int i = 0; i < arrayList.size(); i++) {
+            for (int i = 0; i < images.size(); i++) {
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("image", arrayList.get(i).getImage());
-                contentValues.put("favourite", arrayList.get(i).getFavorite());
-                contentValues.put("saved", arrayList.get(i).getIsSaved());
+                contentValues.put("image", images.get(i).getImage());
+                contentValues.put("favourite", images.get(i).getFavorite());
+                contentValues.put("saved", images.get(i).getIsSaved());
                 writableDatabase.insert("wallpaper", null, contentValues);
             }
             writableDatabase.close();
@@ -42,10 +42,10 @@ public final class WallpaperDatabase {
     }
 
     public final ArrayList<ImageModel> getAllImages() {
-        ArrayList<ImageModel> arrayList = new ArrayList<>();
+        ArrayList<ImageModel> images = new ArrayList<>();
         SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
         if (readableDatabase == null) {
-            return arrayList;
+            return images;
         }
         Cursor cursor = readableDatabase.rawQuery("select * from wallpaper", null);
         // An empty table skips the loop and yields an empty list.
@@ -60,22 +60,22 @@ public final class WallpaperDatabase {
                 imageModel.setImage(image);
                 imageModel.setFavorite(favourite);
                 imageModel.setIsSaved(saved);
-                arrayList.add(imageModel);
+                images.add(imageModel);
                 cursor.moveToNext();
             }
         }
         cursor.close();
         readableDatabase.close();
         // The order is shuffled on every call, so callers cannot rely on id order.
-        Collections.shuffle(arrayList);
-        return arrayList;
+        Collections.shuffle(images);
+        return images;
     }
 
     public final ArrayList<ImageModel> getSavedImages() {
-        ArrayList<ImageModel> arrayList = new ArrayList<>();
+        ArrayList<ImageModel> images = new ArrayList<>();
         SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
         if (readableDatabase == null) {
-            return arrayList;
+            return images;
         }
         // Only saved equal to 1 matches. Any other value counts as not saved.
         Cursor cursor = readableDatabase.rawQuery("select * from wallpaper where saved==1", null);
@@ -90,14 +90,14 @@ public final class WallpaperDatabase {
                 imageModel.setImage(image);
                 imageModel.setFavorite(favourite);
                 imageModel.setIsSaved(saved);
-                arrayList.add(imageModel);
+                images.add(imageModel);
                 cursor.moveToNext();
             }
         }
         cursor.close();
         readableDatabase.close();
-        Collections.shuffle(arrayList);
-        return arrayList;
+        Collections.shuffle(images);
+        return images;
     }
 
     public final boolean isFavorite(int id) {

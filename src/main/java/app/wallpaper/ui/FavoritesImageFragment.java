@@ -106,10 +106,10 @@ public class FavoritesImageFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.favorites_image_fragment, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.favorites_image_fragment, viewGroup, false);
         this.activity = (WallpaperMainActivity) getActivity();
-        this.emptyView = inflate.findViewById(R.id.txtNoCategory);
-        this.recyclerView = inflate.findViewById(R.id.image_recylerview);
+        this.emptyView = view.findViewById(R.id.txtNoCategory);
+        this.recyclerView = view.findViewById(R.id.image_recylerview);
         this.gridLayoutManager = new GridLayoutManager();
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // The lookup reads the images field at call time, so it sees whichever list was assigned
@@ -124,6 +124,6 @@ public class FavoritesImageFragment extends Fragment {
             }
         };
 
-        return inflate;
+        return view;
     }
 }

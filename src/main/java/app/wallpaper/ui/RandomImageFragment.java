@@ -79,14 +79,14 @@ public class RandomImageFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.random_image_fragment, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.random_image_fragment, viewGroup, false);
         this.activity = (WallpaperMainActivity) getActivity();
-        this.emptyView = inflate.findViewById(R.id.txtNoCategory);
-        this.recyclerView = inflate.findViewById(R.id.image_recylerview);
+        this.emptyView = view.findViewById(R.id.txtNoCategory);
+        this.recyclerView = view.findViewById(R.id.image_recylerview);
         this.gridLayoutManager = new GridLayoutManager();
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // Must be bound before loadImages runs below, since loadImages stops this view's spinner.
-        this.swipeRefresh = inflate.findViewById(R.id.swipeContainer);
+        this.swipeRefresh = view.findViewById(R.id.swipeContainer);
         this.swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
         this.swipeRefresh.setOnRefreshListener(new RandomRefreshListener(this));
@@ -107,7 +107,7 @@ public class RandomImageFragment extends Fragment {
         if (this.images.size() <= 0) {
             try {
                 this.loadImages();
-                return inflate;
+                return view;
             }
             catch (Exception ex) {
                 ex.printStackTrace();
@@ -116,6 +116,6 @@ public class RandomImageFragment extends Fragment {
         else {
             showImages();
         }
-        return inflate;
+        return view;
     }
 }

@@ -1,5 +1,6 @@
 package app.wallpaper.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,9 +33,9 @@ public class SavedImageFragment extends Fragment {
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        // Reloads only when the first result is 0, PackageManager.PERMISSION_GRANTED. An empty
-        // result array, as from a cancelled request, changes nothing.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // Reloads only when the first result is PackageManager.PERMISSION_GRANTED. An empty result
+        // array, as from a cancelled request, changes nothing.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadSavedImages();
         }
     }
@@ -68,10 +69,10 @@ public class SavedImageFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.saved_image_fragment, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.saved_image_fragment, viewGroup, false);
         this.activity = (WallpaperMainActivity) getActivity();
-        this.emptyView = inflate.findViewById(R.id.txtNoCategory);
-        this.recyclerView = inflate.findViewById(R.id.image_recylerview);
+        this.emptyView = view.findViewById(R.id.txtNoCategory);
+        this.recyclerView = view.findViewById(R.id.image_recylerview);
         this.gridLayoutManager = new GridLayoutManager();
         this.recyclerView.setLayoutManager(gridLayoutManager);
 
@@ -90,6 +91,6 @@ public class SavedImageFragment extends Fragment {
         // Runs after the views are bound, since it sets their visibility and adapter. Unlike the
         // home and random tabs, it queries on every call, even when a list is already held.
         this.loadSavedImages();
-        return inflate;
+        return view;
     }
 }

@@ -446,7 +446,7 @@ public class WallpaperFullActivity extends BaseAdActivity {
                 // once. From 23 on, the save starts only if every entry in
                 // StoragePermissions.PERMISSIONS is already granted. Otherwise the launcher asks,
                 // and its callback starts the save.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     new SaveImageTask().execute();
                 } else {
                     boolean granted = true;

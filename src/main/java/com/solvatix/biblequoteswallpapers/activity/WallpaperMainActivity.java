@@ -158,8 +158,8 @@ public class WallpaperMainActivity extends BaseAdActivity {
         dialog.setContentView(R.layout.custom_dialog_layout);
         dialog.setCancelable(false);
         dialog.show();
-        // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-        dialog.getWindow().setLayout(-1, -1);
+        // The dialog fills the screen in both directions.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView txt_title = dialog.findViewById(R.id.txtTileDialog);
         TextView txt_message = dialog.findViewById(R.id.txtMessageDialog);
         TextView btn_two = dialog.findViewById(R.id.btnNegative);

@@ -125,7 +125,7 @@ public class GifWallpaperService extends WallpaperService {
 
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
-            preferences = getSharedPreferences("settings", 0);
+            preferences = getSharedPreferences("settings", MODE_PRIVATE);
             intervalIndex = preferences.getInt("inv", 0);
 
             // Any change to a key in "settings" rereads the interval and restarts the timer, which

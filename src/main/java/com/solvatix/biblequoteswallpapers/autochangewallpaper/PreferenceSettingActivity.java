@@ -30,8 +30,8 @@ public class PreferenceSettingActivity extends PreferenceActivity {
 
         // The stored value is a spinner position, not minutes. Spinner entries must follow the
         // order of GifWallpaperService.intervalMinutes.
-        int minutes = sharedPreferences.getInt("inv", 0);
-        spinner.setSelection(minutes);
+        int intervalIndex = sharedPreferences.getInt("inv", 0);
+        spinner.setSelection(intervalIndex);
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
