@@ -32,9 +32,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     public BaseAdActivity activity;
     public ArrayList<ImageModel> images;
 
-    public WallpaperAdapter(WallpaperMainActivity wallpaperMainActivity, ArrayList<ImageModel> arrayList) {
-        this.activity = wallpaperMainActivity;
-        this.images = arrayList;
+    public WallpaperAdapter(WallpaperMainActivity activity, ArrayList<ImageModel> images) {
+        this.activity = activity;
+        this.images = images;
     }
 
     @Override
@@ -43,9 +43,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WallpaperViewHolder holder = (WallpaperViewHolder) viewHolder;
-        ImageModel model = this.images.get(i);
+        ImageModel model = this.images.get(position);
         Uri uri;
         // Paths with a separator are files on disk, plain names are bundled assets
         if (model.getImage().contains("/")) {
@@ -95,8 +95,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        return new WallpaperViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_list_item, viewGroup, false));
+        return new WallpaperViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.image_list_item, parent, false));
     }
 }

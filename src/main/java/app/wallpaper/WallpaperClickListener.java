@@ -26,28 +26,28 @@ public final class WallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArrayList<ImageModel> arrayList = new ArrayList<>();
+        ArrayList<ImageModel> images = new ArrayList<>();
         // Copies the non-null items. Every non-null element of this list is an ImageModel.
         for (int i = 0; i < this.adapter.images.size(); i++) {
             if (this.adapter.images.get(i) instanceof ImageModel) {
-                arrayList.add(this.adapter.images.get(i));
+                images.add(this.adapter.images.get(i));
             }
         }
         ImageModel imageModel = this.adapter.images.get(this.holder.getAbsoluteAdapterPosition());
         // Index of the clicked image in the collected list, 0 if it is not found
         int position = 0;
         while (true) {
-            if (position >= arrayList.size()) {
+            if (position >= images.size()) {
                 position = 0;
                 break;
-            } else if (imageModel.get_id() == arrayList.get(position).get_id()) {
+            } else if (imageModel.get_id() == images.get(position).get_id()) {
                 break;
             } else {
                 position++;
             }
         }
         // Set before the viewer starts so the viewer reads the current list and index.
-        Constant.imageList = arrayList;
+        Constant.imageList = images;
         Constant.imageIndex = position;
         if (this.adapter.activity instanceof WallpaperMainActivity) {
             WallpaperMainActivity wallpaperMainActivity = (WallpaperMainActivity) this.adapter.activity;

@@ -22,8 +22,8 @@ public final class SetWallpaperClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
 
         // A null bitmap skips scaling and shows the failure dialog.
         if (activity.currentBitmap != null) {
