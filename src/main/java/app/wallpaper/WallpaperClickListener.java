@@ -52,8 +52,8 @@ public final class WallpaperClickListener implements View.OnClickListener {
         if (this.adapter.activity instanceof WallpaperMainActivity) {
             WallpaperMainActivity wallpaperMainActivity = (WallpaperMainActivity) this.adapter.activity;
             // Ads are considered on the first tap and every limit-th tap after it. With limit 3,
-            // that is state 0, 3, 6. The state check comes first so that state 0 skips the modulo.
-            if (Constant.state == 0 || Constant.state % Constant.limit == 0) {
+            // that is clickCount 0, 3, 6. The zero check comes first so that 0 skips the modulo.
+            if (Constant.clickCount == 0 || Constant.clickCount % Constant.limit == 0) {
                 if (Constant.canShowAds(wallpaperMainActivity)) {
                     MaxInterstitialAd maxInterstitialAd = Constant.interstitialAd;
                     // When no interstitial is ready, the viewer opens at once, the fallback ad
@@ -73,7 +73,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 wallpaperMainActivity.startActivity(new Intent(wallpaperMainActivity, WallpaperFullActivity.class));
             }
             // Advances on every tap from the main activity, whichever branch ran.
-            Constant.state++;
+            Constant.clickCount++;
         }
     }
 }

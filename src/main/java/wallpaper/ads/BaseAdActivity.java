@@ -102,7 +102,7 @@ public class BaseAdActivity extends AppCompatActivity  {
 
         // Initializing Native Ads.
 
-        primaryAdLoader = new MaxNativeAdLoader( Constant.keyThree, this );
+        primaryAdLoader = new MaxNativeAdLoader( Constant.nativeAdUnitId, this );
         // Each call creates a new loader and replaces the previous reference. A failed load puts
         // an MREC into the same container.
         primaryAdLoader.setNativeAdListener(new PrimaryNativeAdListener(this, linearAdsContainer));

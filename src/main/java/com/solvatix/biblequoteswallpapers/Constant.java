@@ -25,12 +25,12 @@ import java.util.ArrayList;
  */
 public class Constant {
 
-    public static int state = 0, limit = 5;
+    public static int clickCount = 0, limit = 5;
     public static AdsModel adsModel;
     public static int imageIndex;
     public static MaxInterstitialAd interstitialAd;
     public static ArrayList<ImageModel> imageList;
-    public static String keyOne = "YOUR_AD_UNIT_ID_1", keyTwo = "YOUR_AD_UNIT_ID_2", keyThree = "YOUR_AD_UNIT_ID_3";
+    public static String bannerAdUnitId = "YOUR_AD_UNIT_ID_1", interstitialAdUnitId = "YOUR_AD_UNIT_ID_2", nativeAdUnitId = "YOUR_AD_UNIT_ID_3";
 
     static {
         // The static initializer loads native-lib before any native method can run. If the library

@@ -34,7 +34,7 @@ public class AdPlacementTest {
         Constant.adsModel = null;
         Constant.interstitialAd = null;
         Constant.imageList = null;
-        Constant.state = 0;
+        Constant.clickCount = 0;
         ApiClient.retrofit = null;
         System.clearProperty("ads.base.url");
         server.shutdown();

@@ -39,7 +39,7 @@ public class MainScreenTest {
 
     @After
     public void reset() {
-        Constant.state = Constant.imageIndex = 0;
+        Constant.clickCount = Constant.imageIndex = 0;
         Constant.imageList = null;
     }
 

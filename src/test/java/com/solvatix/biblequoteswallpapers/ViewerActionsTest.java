@@ -75,7 +75,7 @@ public class ViewerActionsTest {
 
     @After
     public void resetStatics() {
-        Constant.state = 0;
+        Constant.clickCount = 0;
         Constant.imageList = null;
         Constant.imageIndex = 0;
     }

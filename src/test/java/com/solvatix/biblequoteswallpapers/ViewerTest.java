@@ -37,7 +37,7 @@ public class ViewerTest {
 
     @After
     public void reset() throws Exception {
-        Constant.state = Constant.imageIndex = 0;
+        Constant.clickCount = Constant.imageIndex = 0;
         Constant.imageList = null;
         Constant.adsModel = null;
         Constant.interstitialAd = null;
@@ -97,11 +97,11 @@ public class ViewerTest {
         assertNotSame(notReady, Constant.interstitialAd);
         Constant.adsModel.getDataModel().setAdd_status("0");
         Constant.interstitialAd = ready;
-        Constant.state = 2 * Constant.limit;
+        Constant.clickCount = 2 * Constant.limit;
         thumb.performClick();
         viewer(main);
         assertArrayEquals(new int[] {1, 1}, shown);
-        assertEquals(2 * Constant.limit + 1, Constant.state);
+        assertEquals(2 * Constant.limit + 1, Constant.clickCount);
     }
 
     @Test

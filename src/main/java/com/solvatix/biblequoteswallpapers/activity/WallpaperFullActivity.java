@@ -119,7 +119,7 @@ public class WallpaperFullActivity extends BaseAdActivity {
         // which is why onDestroy checks it.
         if (Constant.isNetworkAvailable(this)) {
             adsBannerLayout.setVisibility(View.VISIBLE);
-            adView = new MaxAdView(Constant.keyOne, this);
+            adView = new MaxAdView(Constant.bannerAdUnitId, this);
             adView.setListener(new FullActivityAdListener( this));
 
             int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);

@@ -166,7 +166,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
         TextView btn_one = dialog.findViewById(R.id.btnPositive);
         LinearLayout linear_native_banner = dialog.findViewById(R.id.linearAdsBanner);
         // Each back press creates a new loader and replaces the one held in secondaryAdLoader.
-        secondaryAdLoader = new MaxNativeAdLoader(Constant.keyThree,WallpaperMainActivity.this );
+        secondaryAdLoader = new MaxNativeAdLoader(Constant.nativeAdUnitId,WallpaperMainActivity.this );
         secondaryAdLoader.setNativeAdListener(new SecondaryNativeAdListener(WallpaperMainActivity.this,linear_native_banner));
         secondaryAdLoader.loadAd(createNativeAdView());
         // The ad load starts even when offline. Only the container's visibility depends on the
@@ -204,7 +204,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
 
             // The banner is only created when online. Otherwise bannerAd stays null, which
             // onDestroy checks for.
-            bannerAd = new MaxAdView(Constant.keyOne, this);
+            bannerAd = new MaxAdView(Constant.bannerAdUnitId, this);
             bannerAd.setListener(new MainActivityAdListener(this));
 
             // Set the ad view's width to device width
@@ -521,7 +521,7 @@ public class WallpaperMainActivity extends BaseAdActivity {
     public final void loadInterstitialAd() {
         if (Constant.isNetworkAvailable(this)) {
             try {
-                Constant.interstitialAd = new MaxInterstitialAd(Constant.keyTwo, this);
+                Constant.interstitialAd = new MaxInterstitialAd(Constant.interstitialAdUnitId, this);
                 Constant.interstitialAd.loadAd();
                 Constant.interstitialAd.setListener(new MaxAdViewAdListener() {
                     @Override

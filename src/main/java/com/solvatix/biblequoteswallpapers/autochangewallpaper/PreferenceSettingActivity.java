@@ -55,7 +55,7 @@ public class PreferenceSettingActivity extends PreferenceActivity {
 
         // The listener receives this layout and the activity; the loaded ad view is handed to it.
         LinearLayout adLayout = findViewById(R.id.linearAdsBanner);
-        nativeAdLoader = new MaxNativeAdLoader(Constant.keyThree, this);
+        nativeAdLoader = new MaxNativeAdLoader(Constant.nativeAdUnitId, this);
         nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this,adLayout));
 
         // Every id bound here must exist in R.layout.max_native_ad.
